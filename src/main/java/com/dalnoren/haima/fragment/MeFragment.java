@@ -58,8 +58,8 @@ public class MeFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Index 3 is compared with MainActivity.mCurrentIndex in OnFragmentVisible.
-		setCurrTabIndex(3);
+		// Index 4 is compared with MainActivity.mCurrentIndex in OnFragmentVisible.
+		setCurrTabIndex(4);
 	}
 
 	@Override

@@ -277,10 +277,10 @@ public class HomeJingXuanView extends RelativeLayout {
         mCategoryAdapter = new HomeCategoryAdapter();
         mRecyclerViewCategory.setAdapter(mCategoryAdapter);
 
-        String[] mTabTitles = new String[]{"淘宝精选", "拼多多精选", "京东精选"};
+        String[] mTabTitles = new String[]{"淘宝精选", "京东精选", "拼多多精选"};
         mViewList = new ArrayList<>();
         for (int i = 0; i < mTabTitles.length; i++) {
-            // Platform type i corresponds to tab title i.
+            // Platform type i (0 taobao, 1 jd, 2 pdd) corresponds to tab title i.
             GoodsListView view = new GoodsListView(mContext, false);
             view.setPlatType(i);
             mViewList.add(view);
