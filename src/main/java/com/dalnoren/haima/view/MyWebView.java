@@ -411,6 +411,10 @@ public class MyWebView extends RelativeLayout {
         webView.loadUrl("javascript:$('#dosubmit').click();");
     }
 
+    public void execJsUrl(String js) {
+        webView.loadUrl(js);
+    }
+
     private void showErrorView(boolean isShow) {
         if (isShow) {
             isLoadError = true;

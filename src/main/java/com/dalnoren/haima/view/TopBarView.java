@@ -29,7 +29,7 @@ public class TopBarView extends RelativeLayout implements View.OnClickListener{
 	ImageView mImageLeft = null;
 	TextView mTxtTitle = null;
 
-	OnClickRightView onclickrightview = null;
+	OnClickRightListener onclickrightview = null;
 
 	boolean mOverrideClick = false;
 	
@@ -180,17 +180,17 @@ public class TopBarView extends RelativeLayout implements View.OnClickListener{
 			
 	}
 
-	public interface OnClickRightView {
-		public void onClickTopbarView();
+	public interface OnClickRightListener {
+		public void onClickRight();
 	}
 
-	public void setOnClickRightListener(OnClickRightView onclicktopbarview) {
+	public void setOnClickRightListener(OnClickRightListener onclicktopbarview) {
 		this.onclickrightview = onclicktopbarview;
 	}
 
 	private void onClickRightView() {
 		if (onclickrightview != null)
-			onclickrightview.onClickTopbarView();
+			onclickrightview.onClickRight();
 	}
 
 
