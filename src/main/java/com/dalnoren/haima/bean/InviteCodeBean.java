@@ -1,0 +1,9 @@
+package com.dalnoren.haima.bean;
+
+/**
+ * OpenInstall wake-up data.
+ */
+public class InviteCodeBean {
+
+    public String recom_no;
+}
