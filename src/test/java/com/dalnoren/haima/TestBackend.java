@@ -1,0 +1,52 @@
+package com.dalnoren.haima;
+
+import static org.junit.Assert.assertTrue;
+
+import com.dalnoren.haima.data.DataUrl;
+import com.dalnoren.haima.data.Global;
+import com.google.gson.Gson;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import stubserver.BackendServer;
+
+/** Starts the backend replacement once, points DataUrl at it, and waits on the main looper. */
+public final class TestBackend {
+    private static BackendServer server;
+
+    private TestBackend() {
+    }
+
+    /** The running server, with DataUrl's addresses and interface list taken from it. */
+    @SuppressWarnings("unchecked")
+    public static BackendServer start() throws Exception {
+        if (server == null) {
+            server = BackendServer.start(0);
+        }
+        DataUrl.BASE_URL = server.baseUrl();
+        DataUrl.GET_DOMAIN_URL = server.baseUrl() + "api/domain";
+        DataUrl.GET_INTERFACE_ADDRESS = server.baseUrl() + "api/interface";
+        Request request = new Request.Builder().url(DataUrl.GET_INTERFACE_ADDRESS)
+                .post(new FormBody.Builder().add("device", "Android").build()).build();
+        String body = new OkHttpClient().newCall(request).execute().body().string();
+        DataUrl.INTERFACEList = (Map<String, String>) new Gson().fromJson(body, Map.class).get("response");
+        Global.USERINFOBEAN = null;
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+}
