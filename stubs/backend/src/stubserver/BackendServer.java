@@ -3,6 +3,7 @@ package stubserver;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -31,6 +32,8 @@ public final class BackendServer {
     private final HttpServer server;
     private final Api api;
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    private volatile Map<String, String> lastParams;
+    private volatile Headers lastHeaders;
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -70,13 +73,26 @@ public final class BackendServer {
         return api.smsCode(mobile, event);
     }
 
+    /** The form fields of the last API call, or null. */
+    public Map<String, String> lastParams() {
+        return lastParams;
+    }
+
+    /** A header of the last API call, or null. */
+    public String lastHeader(String name) {
+        return lastHeaders == null ? null : lastHeaders.getFirst(name);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
             Api.Upload upload = path.startsWith("/uploads/") ? api.uploads.get(path.substring(9)) : null;
             String title = path.matches("/h5/[\\w-]+\\.html") ? api.pageTitle(path.substring(4, path.length() - 5)) : null;
             if (path.startsWith("/api/")) {
-                answer(ex, path.substring(5), Request.parse(ex));
+                Request req = Request.parse(ex);
+                lastHeaders = ex.getRequestHeaders();
+                lastParams = req.params;
+                answer(ex, path.substring(5), req);
             } else if (title != null) {
                 send(ex, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                         + "<meta name=\"viewport\" content=\"width=device-width\"><title>" + title + "</title></head>"

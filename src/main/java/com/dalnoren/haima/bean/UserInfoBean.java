@@ -31,7 +31,7 @@ public class UserInfoBean {
     }
 
     private static String value(Map<String, Object> map, String key) {
-        Object value = map.get(key);
+        Object value = map == null ? null : map.get(key);
         return value == null ? null : String.valueOf(value);
     }
 }
