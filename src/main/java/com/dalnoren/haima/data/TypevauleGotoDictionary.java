@@ -143,7 +143,7 @@ public class TypevauleGotoDictionary {
                     mWebview.loadUrl(targetUrl);
             } else if (target.equals("blank")) {
                 Intent intent = new Intent(mContext, WebActivity.class);
-                intent.putExtra("url", mCurrDataMap.get("url"));
+                intent.putExtra("url", targetUrl);
                 ((Activity) mContext).startActivityForResult(intent, 103);
 
             } else { //其他情况，选自己加载

@@ -114,7 +114,7 @@ public class WebActivityTest {
         act(activity, "gotopage", "{\"target\":\"blank\",\"url\":\"" + encoded + "\"}", "c0");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(encoded, next.getStringExtra("url"));
+        assertEquals(other, next.getStringExtra("url"));
 
         assertEquals("javascript:c3_navtive_user.callback('v1','1.0.0');", act(activity, "get_version", "{}", "v1"));
 
