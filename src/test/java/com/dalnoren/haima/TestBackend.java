@@ -2,6 +2,9 @@ package com.dalnoren.haima;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
+import com.dalnoren.haima.bean.UserInfoBean;
 import com.dalnoren.haima.data.DataUrl;
 import com.dalnoren.haima.data.Global;
 import com.google.gson.Gson;
@@ -38,6 +41,18 @@ public final class TestBackend {
         DataUrl.INTERFACEList = (Map<String, String>) new Gson().fromJson(body, Map.class).get("response");
         Global.USERINFOBEAN = null;
         return server;
+    }
+
+    /** Logs in on the backend as the app does: stores the token and sets Global.USERINFOBEAN. */
+    @SuppressWarnings("unchecked")
+    public static void login(Context context, String mobile, String password) throws Exception {
+        Request request = new Request.Builder().url(DataUrl.getUrl("login")).post(new FormBody.Builder()
+                .add("username", mobile).add("password", password).build()).build();
+        String body = new OkHttpClient().newCall(request).execute().body().string();
+        Map<String, Object> response = (Map<String, Object>) new Gson().fromJson(body, Map.class).get("response");
+        Map<String, Object> user = (Map<String, Object>) response.get("userinfo");
+        Global.serializeData(context, user.get("token"), "com.dalnoren.tiankongtiyutoken");
+        Global.USERINFOBEAN = new UserInfoBean(user);
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
