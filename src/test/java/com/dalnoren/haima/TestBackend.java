@@ -6,7 +6,10 @@ import com.dalnoren.haima.data.DataUrl;
 import com.dalnoren.haima.data.Global;
 import com.google.gson.Gson;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -38,6 +41,14 @@ public final class TestBackend {
         DataUrl.INTERFACEList = (Map<String, String>) new Gson().fromJson(body, Map.class).get("response");
         Global.USERINFOBEAN = null;
         return server;
+    }
+
+    /**
+     * Re-arms ButterKnife's click debouncer: one static flag, re-set by a posted runnable that a
+     * test ending before the looper runs it never runs, which drops every later click in the JVM.
+     */
+    public static void enableClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
