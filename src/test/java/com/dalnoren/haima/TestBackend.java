@@ -9,7 +9,10 @@ import com.dalnoren.haima.data.DataUrl;
 import com.dalnoren.haima.data.Global;
 import com.google.gson.Gson;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -40,6 +43,9 @@ public final class TestBackend {
         String body = new OkHttpClient().newCall(request).execute().body().string();
         DataUrl.INTERFACEList = (Map<String, String>) new Gson().fromJson(body, Map.class).get("response");
         Global.USERINFOBEAN = null;
+        // ButterKnife's click debouncer is one static flag, re-armed by a posted runnable: a test that
+        // ends before the looper runs it would drop every later click in the JVM
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         return server;
     }
 
