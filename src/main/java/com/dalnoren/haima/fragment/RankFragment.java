@@ -178,11 +178,6 @@ public class RankFragment extends BaseFragment {
                 ((RankView) mViewList.get(mCurrTabPosition)).refreshData(true);
             }
         });
-
-        // ViewPager does not call onPageSelected for the page shown at start, so page 0 is loaded
-        // here explicitly.
-        RankView rankView = (RankView) mViewList.get(0);
-        rankView.refreshData(false);
     }
 
 
