@@ -9,8 +9,6 @@ import com.dalnoren.haima.data.DataUrl;
 import com.dalnoren.haima.data.Global;
 import com.google.gson.Gson;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -70,10 +68,5 @@ public final class TestBackend {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-    }
-
-    /** Re-enables ButterKnife clicks left debounced by an earlier test, whose re-enabling post died with its looper. */
-    public static void enableClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 }

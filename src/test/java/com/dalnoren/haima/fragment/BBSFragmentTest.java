@@ -33,7 +33,6 @@ public class BBSFragmentTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.start();
-        TestBackend.enableClicks();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new BBSFragment()).commitNow();

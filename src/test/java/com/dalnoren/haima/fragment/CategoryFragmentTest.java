@@ -30,7 +30,6 @@ public class CategoryFragmentTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.start();
-        TestBackend.enableClicks();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new CategoryFragment()).commitNow();

@@ -36,7 +36,6 @@ public class RankFragmentTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.start();
-        TestBackend.enableClicks();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         RankFragment fragment = new RankFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
