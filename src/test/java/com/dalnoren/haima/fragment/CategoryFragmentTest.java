@@ -37,7 +37,7 @@ public class CategoryFragmentTest {
 
     private String gridTitle(GridView grid, int position) {
         return ((TextView) grid.getAdapter().getView(position, null, grid)
-                .findViewById(R.id.tv_category_two_item)).getText().toString();
+                .findViewById(R.id.tv_home_grid_item)).getText().toString();
     }
 
     @Test
