@@ -99,6 +99,27 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void inputRulesStopShortPhonesAndBadPasswordsBeforeAnyRequest() {
+        open();
+        click(R.id.tv_frag_login1_phone);
+        Object lastCall = server.lastParams();
+        type(R.id.edit_frag_login2_phone, "1380000");
+        type(R.id.edit_frag_login2_pwd, "123456");
+        click(R.id.tv_frag_login1_login);
+        assertEquals("手机号输入有误", ShadowToast.getTextOfLatestToast());
+        type(R.id.edit_frag_login2_phone, "13800000000");
+        type(R.id.edit_frag_login2_pwd, "12345");
+        click(R.id.tv_frag_login1_login);
+        assertEquals("请输入6~32位密码", ShadowToast.getTextOfLatestToast());
+        click(R.id.tv_frag_login2_verify_login);
+        type(R.id.edit_frag_register2_phone, "138000000001");
+        click(R.id.tv_frag_register2_next);
+        assertFalse(activity.findViewById(R.id.tv_frag_register2_next).isSelected());
+        assertTrue(shown() instanceof Register2Frag);
+        assertTrue(lastCall == server.lastParams());
+    }
+
+    @Test
     public void smsCodeLoginTakesTheSentCode() throws Exception {
         open();
         click(R.id.tv_frag_login1_phone);
