@@ -303,6 +303,7 @@ public class MyWebView extends RelativeLayout {
             if (typevauleGotoDictionary == null) {
                 typevauleGotoDictionary = new TypevauleGotoDictionary(mContext);
                 typevauleGotoDictionary.setWebview(webView);
+                typevauleGotoDictionary.setMyWebview(MyWebView.this);
                 typevauleGotoDictionary.setOnConfigureToolbarRightListener(new TypevauleGotoDictionary.OnConfigureToolbarRightListener() {
                     @Override
                     public void configureToolbarRight(DalnorenJsBean dalnorenJsBean) {

@@ -110,7 +110,7 @@ public class WebActivityTest {
         WebActivity activity = open(page);
         String other = base + "h5/kefu.html";
         String encoded = Uri.encode(other);
-        assertEquals(other, act(activity, "gotopage", "{\"target\":\"self\",\"url\":\"" + encoded + "\"}", "c0"));
+        assertEquals(other + "?token=tok123", act(activity, "gotopage", "{\"target\":\"self\",\"url\":\"" + encoded + "\"}", "c0"));
         act(activity, "gotopage", "{\"target\":\"blank\",\"url\":\"" + encoded + "\"}", "c0");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
