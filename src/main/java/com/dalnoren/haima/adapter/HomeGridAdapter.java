@@ -19,8 +19,8 @@ import java.util.Map;
  */
 public class HomeGridAdapter extends BaseAdapter {
 
-    private Context mContext;
-    private List<Map<String, String>> mList;
+    protected Context mContext;
+    protected List<Map<String, String>> mList;
 
     public HomeGridAdapter(Context context) {
         mContext = context;

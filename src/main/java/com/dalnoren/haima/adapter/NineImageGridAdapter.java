@@ -4,45 +4,18 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.dalnoren.haima.R;
 import com.dalnoren.haima.utils.GlideUtils;
 
-import java.util.ArrayList;
-import java.util.Map;
-
 /**
- * Picture grid of a post: each item shows the image under "thumb".
+ * Picture grid of a post: the home grid's list handling, each item showing the image under "thumb".
  */
-public class NineImageGridAdapter extends BaseAdapter {
-
-    private Context mContext;
-    private ArrayList<Map<String, String>> mList;
+public class NineImageGridAdapter extends HomeGridAdapter {
 
     public NineImageGridAdapter(Context context) {
-        mContext = context;
-    }
-
-    public void setList(ArrayList<Map<String, String>> list) {
-        mList = list;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
     }
 
     @Override
