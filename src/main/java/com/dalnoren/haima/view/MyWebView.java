@@ -264,7 +264,8 @@ public class MyWebView extends RelativeLayout {
             CookieSyncManager.createInstance(mContext);
             CookieManager cookieManager = CookieManager.getInstance();
             String cookie = cookieManager.getCookie("cookie");
-            cookieManager.setCookie(mUrl, cookie);
+            if (!TextUtils.isEmpty(cookie))
+                cookieManager.setCookie(mUrl, cookie);
             CookieSyncManager.getInstance().sync();
         }
         String token = (String) Global.readSerializeData(mContext, "com.dalnoren.tiankongtiyutoken");
