@@ -319,7 +319,7 @@ final class Api {
     private JsonObject userinfo(Request req) {
         JsonObject user = req.token == null ? null : tokens.get(req.token);
         if (user == null) {
-            throw new Fail(200, 401, "请先登录");
+            throw new Fail(400, 401, "请先登录");
         }
         return ok(null, record(user, req.token));
     }
