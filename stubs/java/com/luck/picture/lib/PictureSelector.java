@@ -1,26 +1,35 @@
 // Stand-in for PictureSelector: picks images with the system picker or camera, reads their result and
-// shows an image with the system viewer.
+// shows an image with the system viewer. As the library does, it hands on local file paths: a file://
+// answer gives its path, a content:// answer's bytes are copied into a file in the app's cache dir.
 package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 public final class PictureSelector {
 
+    private static Context sContext;
     private final Activity mActivity;
     private final Fragment mFragment;
 
     private PictureSelector(Activity activity, Fragment fragment) {
         mActivity = activity;
         mFragment = fragment;
+        sContext = activity.getApplicationContext();
     }
 
     public static PictureSelector create(Activity activity) {
@@ -61,17 +70,38 @@ public final class PictureSelector {
         ClipData clip = data.getClipData();
         if (clip != null) {
             for (int i = 0; i < clip.getItemCount(); i++) {
-                result.add(toMedia(clip.getItemAt(i).getUri()));
+                add(result, clip.getItemAt(i).getUri());
             }
         } else if (data.getData() != null) {
-            result.add(toMedia(data.getData()));
+            add(result, data.getData());
         }
         return result;
     }
 
-    private static LocalMedia toMedia(Uri uri) {
-        LocalMedia media = new LocalMedia();
-        media.setPath("file".equals(uri.getScheme()) ? uri.getPath() : uri.toString());
-        return media;
+    /** Adds the answer's local path; an answer whose bytes can't be read is left out. */
+    private static void add(List<LocalMedia> result, Uri uri) {
+        String path = "file".equals(uri.getScheme()) ? uri.getPath() : copyToCache(uri);
+        if (path != null) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(path);
+            result.add(media);
+        }
+    }
+
+    private static String copyToCache(Uri uri) {
+        try {
+            File file = File.createTempFile("picked", ".jpg", sContext.getCacheDir());
+            try (InputStream in = sContext.getContentResolver().openInputStream(uri);
+                 OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
+                }
+            }
+            return file.getPath();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }
