@@ -195,6 +195,7 @@ public class LoginActivityTest {
         assertEquals("stale-token", server.lastHeader("token"));
         assertTrue(server.lastHeader("timestamp").matches("\\d{10}"));
         assertEquals(LoginActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        assertNull(Global.USERINFOBEAN);
         assertFalse(start.isFinishing());
     }
 

@@ -39,9 +39,15 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.ByteArrayInputStream;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
@@ -87,11 +93,13 @@ public class WebActivityTest {
     }
 
     @Test
-    public void opensTheUrlWithTokenFollowsNoheaderRefreshesAndRetriesAfterAnError() {
+    public void opensTheUrlWithTokenFollowsNoheaderRefreshesAndRetriesAfterAnError() throws Exception {
+        TestBackend.login(app(), "13800000000", "123456");
+        String token = (String) Global.readSerializeData(app(), TOKEN_KEY);
         WebActivity activity = open(page + "?noheader=1");
         WebView webView = webView(activity);
-        assertEquals(page + "?noheader=1&token=tok123", shadowOf(webView).getLastLoadedUrl());
-        assertEquals("tok123", shadowOf(webView).getLastAdditionalHttpHeaders().get("token"));
+        assertEquals(page + "?noheader=1&token=" + token, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(token, shadowOf(webView).getLastAdditionalHttpHeaders().get("token"));
         assertEquals(View.GONE, activity.findViewById(R.id.linear_webview_title).getVisibility());
         assertEquals(View.VISIBLE, open(page + "?noheader=0").findViewById(R.id.linear_webview_title).getVisibility());
 
@@ -164,22 +172,30 @@ public class WebActivityTest {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         act(activity, "open_gallery", "{\"is_shoot\":\"0\",\"need_nums\":\"2\"}", "g");
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        File one = new File(activity.getCacheDir(), "a.jpg");
-        File two = new File(activity.getCacheDir(), "b.jpg");
-        Files.write(one.toPath(), new byte[2048]);
-        Files.write(two.toPath(), new byte[1024]);
-        ClipData clip = ClipData.newRawUri("", Uri.fromFile(one));
-        clip.addItem(new ClipData.Item(Uri.fromFile(two)));
+        // the system picker answers with content Uris
+        Uri one = Uri.parse("content://media/external/images/media/1");
+        Uri two = Uri.parse("content://media/external/images/media/2");
+        String a = String.join("", Collections.nCopies(2048, "a"));
+        String b = String.join("", Collections.nCopies(1024, "b"));
+        shadowOf(app().getContentResolver()).registerInputStream(one, new ByteArrayInputStream(a.getBytes()));
+        shadowOf(app().getContentResolver()).registerInputStream(two, new ByteArrayInputStream(b.getBytes()));
+        ClipData clip = ClipData.newRawUri("", one);
+        clip.addItem(new ClipData.Item(two));
         Intent picked = new Intent();
         picked.setClipData(clip);
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked);
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
         TestBackend.waitFor(() -> shadowOf(webView(activity)).getLastLoadedUrl().startsWith("javascript:"));
+        String answer = shadowOf(webView(activity)).getLastLoadedUrl();
         String file = base + "uploads/file-\\d+\\.jpg";
-        assertTrue(shadowOf(webView(activity)).getLastLoadedUrl(), shadowOf(webView(activity)).getLastLoadedUrl()
-                .matches("javascript:c3_navtive_user\\.callback\\(\"g\",\"" + file + "," + file + "\"\\);"));
+        assertTrue(answer, answer.matches("javascript:c3_navtive_user\\.callback\\(\"g\",\"" + file + "," + file + "\"\\);"));
         assertFalse(progress.isShowing());
+        Set<String> uploaded = new HashSet<>();
+        for (String url : answer.replaceAll(".*\"g\",\"(.*)\"\\);", "$1").split(",")) {
+            uploaded.add(new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(a, b)), uploaded);
     }
 
     @Test
