@@ -13,12 +13,13 @@ import android.support.v4.app.Fragment;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 public final class PictureSelector {
 
@@ -91,12 +92,9 @@ public final class PictureSelector {
     private static String copyToCache(Uri uri) {
         try {
             File file = File.createTempFile("picked", ".jpg", sContext.getCacheDir());
-            try (InputStream in = sContext.getContentResolver().openInputStream(uri);
-                 OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, n);
-                }
+            try (Source in = Okio.source(sContext.getContentResolver().openInputStream(uri));
+                 BufferedSink out = Okio.buffer(Okio.sink(file))) {
+                out.writeAll(in);
             }
             return file.getPath();
         } catch (IOException e) {
