@@ -16,10 +16,9 @@ import com.dalnoren.haima.fragment.login.Register3Frag;
 public class LoginActivity extends BaseActivity {
 
     /**
-     * This is static and is reassigned on every initView, so it always refers to the manager of
-     * the most recently created LoginActivity.
+     * This activity's fragment manager, set in initView.
      */
-    private static FragmentManager mFragManager = null;
+    private FragmentManager mFragManager = null;
 
     private LoginMainFrag mLoginMainFrag;
     private Login2Frag mLogin2Frag;

@@ -28,14 +28,14 @@ public class SPUtils {
     public static final String CHONGZHI_ZHUANZHANG_TIXING = "chongzhi_zhuanzhang_tixing";
 
     /**
-     * 保存账号信息
+     * 保存账号信息（密码不保存，并清除以前存下的密码）
      */
     public static void saveAccountInfo(Context context, String username,
                                        String password) {
         SharedPreferences sp = context.getSharedPreferences(ACCOUNT_INFO, Context.MODE_PRIVATE);
         Editor editor = sp.edit();
         editor.putString(USERNAME, username);
-        editor.putString(PASSWORD, password);
+        editor.remove(PASSWORD);
         editor.apply();
     }
 

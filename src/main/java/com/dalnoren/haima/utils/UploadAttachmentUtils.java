@@ -81,6 +81,7 @@ public class UploadAttachmentUtils {
 
                         @Override
                         public void onError(String errormsg) {
+                            onFailure(null);
                         }
 
                         @Override

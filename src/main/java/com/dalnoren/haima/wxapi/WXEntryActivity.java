@@ -92,6 +92,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 Global.showToast("用户取消", this);
                 finish();
                 break;
+            default:
+                finish();
+                break;
         }
     }
 
@@ -107,14 +110,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onSuccess(String response) {
                 if (TextUtils.isEmpty(response)) {
-                    Global.showToast("数据返回错误，请检查网络重试...", WXEntryActivity.this);
+                    onFailure(response);
                     return;
                 }
                 Type type = new TypeToken<Map<String, Object>>() {
                 }.getType();
                 Gson gson = new Gson();
                 Map<String, Object> access_tokenMap = gson.fromJson(response, type);
-                if (access_tokenMap != null) {
+                if (access_tokenMap != null && access_tokenMap.get("access_token") != null) {
                     getUserInfo("" + access_tokenMap.get("access_token"), "" + access_tokenMap.get("openid"));
                 } else {
                     new DalnorenBroadcastUtils(WXEntryActivity.this).sendBroadcast("weixin_login_failure", null);
@@ -125,11 +128,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onFailure(String data) {
                 Global.showToast("数据返回错误，请检查网络重试...", WXEntryActivity.this);
+                new DalnorenBroadcastUtils(WXEntryActivity.this).sendBroadcast("weixin_login_failure", null);
+                finish();
             }
 
             @Override
             public void onError(String errormsg) {
-                Global.showToast("数据返回错误，请检查网络重试...", WXEntryActivity.this);
+                onFailure(errormsg);
             }
         });
     }
@@ -144,18 +149,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onSuccess(String response) {
                 if (TextUtils.isEmpty(response)) {
-                    Global.showToast("数据返回错误，请检查网络重试...", WXEntryActivity.this);
+                    onFailure(response);
                     return;
                 }
                 Type type = new TypeToken<Map<String, Object>>() {
                 }.getType();
                 Gson gson = new Gson();
                 Map<String, Object> userInfoMap = gson.fromJson(response, type);
-                if (userInfoMap != null) {
+                if (userInfoMap != null && userInfoMap.get("openid") != null) {
                     openID = "" + userInfoMap.get("openid");// openid
                     nickname = "" + userInfoMap.get("nickname");// 昵称
                     avatar_url = "" + userInfoMap.get("headimgurl");// 头像
-                    sex = "" + userInfoMap.get("sex");// 性别
+                    sex = userInfoMap.get("sex") instanceof Number ? "" + ((Number) userInfoMap.get("sex")).intValue() : "" + userInfoMap.get("sex");// 性别
                     WeiXinLoginReturnBean data = new WeiXinLoginReturnBean();
                     data.openid = openID;
                     data.headimgurl = avatar_url;
@@ -174,11 +179,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onFailure(String data) {
                 Global.showToast("数据返回错误，请检查网络重试...", WXEntryActivity.this);
+                new DalnorenBroadcastUtils(WXEntryActivity.this).sendBroadcast("weixin_login_failure", null);
+                finish();
             }
 
             @Override
             public void onError(String errormsg) {
-                Global.showToast("数据返回错误，请检查网络重试...", WXEntryActivity.this);
+                onFailure(errormsg);
             }
         });
     }

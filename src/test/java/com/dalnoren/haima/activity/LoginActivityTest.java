@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.support.v4.app.Fragment;
+import android.webkit.CookieManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalnoren.haima.R;
 import com.dalnoren.haima.TestBackend;
+import com.dalnoren.haima.data.DataUrl;
 import com.dalnoren.haima.data.Global;
 import com.dalnoren.haima.fragment.login.Login2Frag;
 import com.dalnoren.haima.fragment.login.Register1Frag;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -184,15 +187,35 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aResetAnsweredAfterLeavingTheScreenLeavesItAlone() throws Exception {
+        open();
+        click(R.id.tv_frag_login1_phone);
+        click(R.id.tv_frag_login2_forget_pwd);
+        TextView timing = activity.findViewById(R.id.tv_forget_pwd_timing);
+        type(R.id.edit_frag_forget_pwd_phone, "13700000000");
+        click(R.id.tv_forget_pwd_timing);
+        TestBackend.waitFor(() -> !timing.isEnabled());
+        type(R.id.edit_frag_forget_pwd_vericode, server.smsCode("13700000000", "resetpwd"));
+        type(R.id.edit_frag_forget_pwd_pwd, "abc12345");
+        activity.findViewById(R.id.tv_frag_forget_pwd_complete).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        activity.onBackPressed();
+        TestBackend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(shown() instanceof Login2Frag);
+    }
+
+    @Test
     public void requestsCarryDeviceTokenAndTimestampAndCode401LogsOut() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Global.serializeData(app, "stale-token", TOKEN_KEY);
+        CookieManager.getInstance().setCookie(DataUrl.BASE_URL, "sid=web1");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         TestBackend.waitFor(() -> Global.readSerializeData(app, TOKEN_KEY) == null);
         assertEquals("Android", server.lastParams().get("device"));
         assertEquals("stale-token", server.lastHeader("token"));
+        assertEquals("sid=web1", server.lastHeader("Cookie"));
         assertTrue(server.lastHeader("timestamp").matches("\\d{10}"));
         assertEquals(LoginActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
         assertNull(Global.USERINFOBEAN);

@@ -25,6 +25,9 @@ import android.widget.PopupWindow;
 import com.dalnoren.haima.R;
 import com.dalnoren.haima.TestBackend;
 import com.dalnoren.haima.data.Global;
+import com.dalnoren.haima.retrofit.utils.IAttachmentUploadListener;
+import com.dalnoren.haima.retrofit.utils.MyBasePresenter;
+import com.dalnoren.haima.utils.UploadAttachmentUtils;
 import com.dalnoren.haima.view.EditTextItemView;
 import com.dalnoren.haima.view.MyWebView;
 
@@ -40,6 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -196,6 +202,37 @@ public class WebActivityTest {
             uploaded.add(new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string());
         }
         assertEquals(new HashSet<>(Arrays.asList(a, b)), uploaded);
+    }
+
+    @Test
+    public void eachUploadBatchReportsItsOwnFilesAndAFailedOneEnds() throws Exception {
+        WebActivity activity = open(page);
+        File one = new File(app().getCacheDir(), "one.jpg");
+        Files.write(one.toPath(), "one".getBytes());
+        MyBasePresenter presenter = new MyBasePresenter(activity);
+        ArrayList<String> answers = new ArrayList<>();
+        IAttachmentUploadListener listener = new IAttachmentUploadListener() {
+            @Override
+            public void onSingleSuccess(int position, UploadAttachmentUtils.ImageAdapterMode entity) {
+            }
+
+            @Override
+            public void onAllSuccess(ArrayList<UploadAttachmentUtils.ImageAdapterMode> entitys) {
+                answers.add("all " + entitys.size());
+            }
+
+            @Override
+            public void onInterrupt() {
+                answers.add("interrupted");
+            }
+        };
+        presenter.uploadFile(new ArrayList<>(Collections.singletonList(one.getPath())), false, listener);
+        TestBackend.waitFor(() -> answers.size() == 1);
+        presenter.uploadFile(new ArrayList<>(Collections.singletonList(one.getPath())), false, listener);
+        TestBackend.waitFor(() -> answers.size() == 2);
+        presenter.uploadFile(new ArrayList<>(Collections.singletonList(one.getPath() + ".gone")), false, listener);
+        TestBackend.waitFor(() -> answers.size() == 3);
+        assertEquals(Arrays.asList("all 1", "all 1", "interrupted"), answers);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dalnoren.haima.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -28,5 +29,13 @@ public class SPUtilsTest {
 
         SPUtils.clearData(context, SPUtils.SEARCH_HISTORYS);
         assertTrue(SPUtils.getSearchKeys(context).isEmpty());
+    }
+
+    @Test
+    public void accountInfoKeepsTheUserButNoPassword() {
+        Context context = RuntimeEnvironment.getApplication();
+        SPUtils.saveAccountInfo(context, "13800000000", "123456");
+        assertEquals("13800000000", SPUtils.getAccountInfo(context).get(SPUtils.USERNAME));
+        assertNull(SPUtils.getAccountInfo(context).get(SPUtils.PASSWORD));
     }
 }

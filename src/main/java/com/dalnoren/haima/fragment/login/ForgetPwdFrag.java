@@ -214,12 +214,13 @@ public class ForgetPwdFrag extends Fragment implements View.OnClickListener {
 
 
         // On success the fragment pops itself off the back stack, returning to the previous
-        // screen.
+        // screen, unless it has been detached meanwhile.
         MyBasePresenter.getInstance(getActivity()).progressShow(true, "加载中...").addRequestParams(params).postNetData(
                 DataUrl.getUrl("resetpwd"), new BaseListener() {
                     @Override
                     public void onSuccess(BaseDataBean data) {
-                        ((AppCompatActivity)getActivity()).getSupportFragmentManager().popBackStack();
+                        if (getActivity() != null)
+                            ((AppCompatActivity)getActivity()).getSupportFragmentManager().popBackStack();
                     }
 
                     @Override

@@ -109,9 +109,9 @@ public class Register1Frag extends Fragment implements View.OnClickListener {
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Empty input leaves the current state as it is. Fewer than 6 characters hides the
-                // inviter and disables Next. Every change at 6 or more characters sends a lookup,
-                // so typing 8 characters sends lookups at 6, 7 and 8.
+                // Fewer than 6 characters, empty input included, hides the inviter and disables
+                // Next. Every change at 6 or more characters sends a lookup, so typing 8 characters
+                // sends lookups at 6, 7 and 8; only the reply for the code in the field counts.
                 String recomd = charSequence.toString().trim();
                 if (!TextUtils.isEmpty(recomd)) {
                     if (recomd.length() < 6) {
@@ -119,6 +119,8 @@ public class Register1Frag extends Fragment implements View.OnClickListener {
                     } else {
                         getRecomdUserInfo(recomd);
                     }
+                } else {
+                    showRecomdInfo(false);
                 }
             }
             @Override
@@ -151,6 +153,7 @@ public class Register1Frag extends Fragment implements View.OnClickListener {
             @Override
             public void onSuccess(BaseDataBean data) {
                 //获取成功
+                if (getActivity() == null || !recomd.equals(mEditInviteCode.getText().toString().trim())) return;
                 if (data.response instanceof List) {
                     showRecomdInfo(false);
                 } else {
@@ -171,12 +174,14 @@ public class Register1Frag extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(BaseDataBean data) {
+                if (getActivity() == null || !recomd.equals(mEditInviteCode.getText().toString().trim())) return;
                 showRecomdInfo(false);
             }
 
-            // A network error leaves the previous inviter display and the Next state unchanged.
+            // A network error leaves the code unverified, so the inviter is hidden and Next off.
             @Override
             public void onError(String errormsg) {
+                onFailure(null);
             }
         });
     }

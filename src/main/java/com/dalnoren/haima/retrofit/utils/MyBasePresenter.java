@@ -152,7 +152,7 @@ public class MyBasePresenter implements PresenterInterface {
     private String getCookie() {
         CookieManager cookieManager = CookieManager.getInstance();
         // Null is mapped to "" so the isEmpty check above skips the cookie interceptor.
-        String CookieStr = cookieManager.getCookie("cookie");
+        String CookieStr = cookieManager.getCookie(DataUrl.BASE_URL);
         return CookieStr == null ? "" : CookieStr;
     }
 
@@ -331,6 +331,7 @@ public class MyBasePresenter implements PresenterInterface {
         // dialog is shown.
         final long mAllFileSize = Global.getAllFileSize(uploadlist);
         mHasUploadedNum = 0;
+        mUplodModelList = new ArrayList<>();
         if (isShowProgress) {
             // The dialog is not cancelable. The only way to stop is the abort button, which leads
             // to code 100 below.
@@ -392,7 +393,7 @@ public class MyBasePresenter implements PresenterInterface {
                             mUploadProgress.cancel();
                             mUploadProgress.setProgress(0);
                         }
-                        // Receives every model collected on this instance, not a copy.
+                        // Receives the models collected in this batch.
                         listener.onAllSuccess(mUplodModelList);
                         break;
                     case 100:

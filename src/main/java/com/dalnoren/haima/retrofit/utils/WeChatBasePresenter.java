@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.dalnoren.haima.data.DataUrl;
 import com.dalnoren.haima.data.Global;
 import com.dalnoren.haima.view.MyProgressDialog;
 
@@ -46,8 +47,8 @@ public class WeChatBasePresenter{
     public WeChatBasePresenter(Context context) {
         mContext = context;
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-        // Sends the same stored token as the main API, but the timestamp here is in milliseconds,
-        // not seconds.
+        // Sends the stored token, with a timestamp in milliseconds, only to the app's own server,
+        // never to the WeChat host.
         httpClient.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
@@ -59,7 +60,7 @@ public class WeChatBasePresenter{
                 Request.Builder request = original.newBuilder();
                 request.header("user-agent", userAgent + ";DalnorenAppAndroid");
                 String token = (String) Global.readSerializeData(mContext, "com.dalnoren.tiankongtiyutoken");
-                if (!TextUtils.isEmpty(token)) {
+                if (!TextUtils.isEmpty(token) && original.url().toString().startsWith(DataUrl.BASE_URL)) {
                     request.header("token", token);
                     request.header("timestamp", (System.currentTimeMillis()) + "");
                 }
