@@ -284,6 +284,7 @@ public class WebActivity extends BaseActivity implements CancelAdapt {
                 if (!TextUtils.equals(title, "add")) {
                     if (title.startsWith("http://") || title.startsWith("https://")) {
                         ImageView imageView = new ImageView(this);
+                        GlideUtils.into(this, title, imageView, R.mipmap.pic_default_icon);
                         imageView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -32,6 +32,7 @@ import com.dalnoren.haima.view.SharePopupWindow;
 import com.dalnoren.haima.wxapi.OpenWXPayUtils;
 import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -114,15 +115,15 @@ public class TypevauleGotoDictionary {
         String action = "";
         Map<String, String> mCurrDataMap = null;
 
-        if (url.startsWith(indexNativeKey)) { //使用老地址
+        if (url.startsWith(indexNativeKey)) { //使用老地址，动作在前缀之后，数据在参数里
             mCurrHashMap = Global.parseCustomUrl(url);
-
-            action = url;
+            mCurrDataMap = mCurrHashMap;
+            action = url.substring(indexNativeKey.length());
         } else {
             mCurrDalnorenJaBean = new Gson().fromJson(url, DalnorenJsBean.class);
             action = mCurrDalnorenJaBean.protocol;
         }
-        if (mCurrDalnorenJaBean.data instanceof Map) {
+        if (mCurrDataMap == null && mCurrDalnorenJaBean.data instanceof Map) {
             mCurrDataMap = (Map) mCurrDalnorenJaBean.data;
         }
 
@@ -171,9 +172,7 @@ public class TypevauleGotoDictionary {
 
         } else if (action.startsWith(SHARE)) {    //分享
             if (mCurrDataMap != null) {
-                if (mSharePopupWindow == null) {
-                    mSharePopupWindow = new SharePopupWindow(mContext, mCurrDataMap);
-                }
+                mSharePopupWindow = new SharePopupWindow(mContext, mCurrDataMap);
                 View parent = ((Activity) mContext).findViewById(android.R.id.content);
                 mSharePopupWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
@@ -259,7 +258,7 @@ public class TypevauleGotoDictionary {
                 message = mCurrDataMap.get("message");
             }
             openAlertDialog(mCurrDataMap.get("title"), message, mCurrDalnorenJaBean.callback, true);
-        } else if (action.startsWith(OPEN_ALERT)) {    //打开alert弹窗
+        } else if (action.startsWith(OPEN_ALERT) && !action.startsWith(OPEN_ALERT_DIALOG)) {    //打开alert弹窗
             String message;
             if (TextUtils.isEmpty(mCurrDataMap.get("message"))) {
                 message = mCurrDataMap.get("msg");
@@ -369,6 +368,7 @@ public class TypevauleGotoDictionary {
 
 
     private void showProgressDia(String progressDiaTitle) {
+        closeProgressDia();
         myProgressDialog = MyProgressDialog.show(mContext, progressDiaTitle, false, true);
     }
 
@@ -479,7 +479,8 @@ public class TypevauleGotoDictionary {
         try {
             String jsondecode = java.net.URLDecoder.decode(primaryValues, "utf-8");
             Gson gson = new Gson();
-            list = gson.fromJson(jsondecode, ArrayList.class);
+            list = gson.fromJson(jsondecode, new TypeToken<ArrayList<Map<String, String>>>() {
+            }.getType());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -495,7 +496,7 @@ public class TypevauleGotoDictionary {
                 EntryNames[i] = temphm.get("name");
                 DataValues[i] = "" + temphm.get("id");
 
-                if (defaultid.equalsIgnoreCase(DataValues[i])) {
+                if (DataValues[i].equalsIgnoreCase(defaultid)) {
                     defaultcheckindex = i;
                 }
             }

@@ -2,6 +2,7 @@ package com.dalnoren.haima.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -28,6 +29,7 @@ import android.widget.RelativeLayout;
 import com.dalnoren.haima.R;
 import com.dalnoren.haima.activity.WebActivity;
 import com.dalnoren.haima.bean.DalnorenJsBean;
+import com.dalnoren.haima.data.DataUrl;
 import com.dalnoren.haima.data.Global;
 import com.dalnoren.haima.data.TypevauleGotoDictionary;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -125,7 +127,7 @@ public class MyWebView extends RelativeLayout {
     public void loadUrl(String url) {
         mUrl = url;
         webView.getSettings().setUseWideViewPort(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webView.getSettings().setSupportZoom(false);
         webView.getSettings().setJavaScriptEnabled(true); // 启用支持javascript
         webView.setVerticalScrollBarEnabled(false);
@@ -150,6 +152,7 @@ public class MyWebView extends RelativeLayout {
                         mProgressBar.setVisibility(GONE);
                         mLoadingDialog.cancel();
                     } else {
+                        mProgressBar.setVisibility(VISIBLE);
                         mProgressBar.setProgress(newProgress);
                     }
                 } catch (Exception e) {
@@ -165,7 +168,7 @@ public class MyWebView extends RelativeLayout {
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);//根据cache-control获取数据。
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setDatabaseEnabled(true);
-        String cacheDirPath = mContext.getFilesDir().getAbsolutePath() + "webview";
+        String cacheDirPath = mContext.getFilesDir().getAbsolutePath() + "/webview";
         webView.getSettings().setDatabasePath(cacheDirPath);
         webView.getSettings().setAppCachePath(cacheDirPath);
         //缓存
@@ -180,16 +183,8 @@ public class MyWebView extends RelativeLayout {
                 } else {
                     if (!TextUtils.isEmpty(url)
                             && url.startsWith("http://vendor-app.example")) {
-                        if (typevauleGotoDictionary == null) {
-                            typevauleGotoDictionary = new TypevauleGotoDictionary(mContext);
-                            typevauleGotoDictionary.setWebview(webView);
-                        }
-                        ((Activity) mContext).runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                typevauleGotoDictionary.gotoViewChoose(url);
-                            }
-                        });
+                        // Same path as the script bridge, so the dispatcher gets its listeners.
+                        new getHtmlObject().AppAction(url);
                     }else {
                         if (isGoodsUrl) {
                             mUrl = url;
@@ -263,13 +258,16 @@ public class MyWebView extends RelativeLayout {
         if (Global.USERINFOBEAN != null && !TextUtils.isEmpty(Global.USERINFOBEAN.id.get())) {
             CookieSyncManager.createInstance(mContext);
             CookieManager cookieManager = CookieManager.getInstance();
-            String cookie = cookieManager.getCookie("cookie");
+            String cookie = cookieManager.getCookie(DataUrl.BASE_URL);
             if (!TextUtils.isEmpty(cookie))
                 cookieManager.setCookie(mUrl, cookie);
             CookieSyncManager.getInstance().sync();
         }
         String token = (String) Global.readSerializeData(mContext, "com.dalnoren.tiankongtiyutoken");
         if (!TextUtils.isEmpty(token)) {
+            // The token goes into the query, before any #fragment.
+            String fragment = mUrl.contains("#") ? mUrl.substring(mUrl.indexOf('#')) : "";
+            mUrl = mUrl.substring(0, mUrl.length() - fragment.length());
             if (!mUrl.contains("?")) {
                 mUrl = mUrl + "?token=" + token;
             } else {
@@ -279,6 +277,7 @@ public class MyWebView extends RelativeLayout {
                     mUrl = mUrl + "&token=" + token;
                 }
             }
+            mUrl = mUrl + fragment;
         }
         Log.e("日志", "加载url::" + url);
         webView.loadUrl(mUrl, Global.getTokenTimeStampHeader(mContext));
@@ -357,7 +356,9 @@ public class MyWebView extends RelativeLayout {
             ((Activity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    typevauleGotoDictionary.gotoViewChoose(action);
+                    // Only the app's own pages drive the bridge, not outside pages opened in place.
+                    if (mUrl.startsWith(DataUrl.BASE_URL))
+                        typevauleGotoDictionary.gotoViewChoose(action);
                 }
             });
         }

@@ -25,6 +25,7 @@ import android.widget.PopupWindow;
 import com.dalnoren.haima.R;
 import com.dalnoren.haima.TestBackend;
 import com.dalnoren.haima.data.Global;
+import com.dalnoren.haima.data.TypevauleGotoDictionary;
 import com.dalnoren.haima.retrofit.utils.IAttachmentUploadListener;
 import com.dalnoren.haima.retrofit.utils.MyBasePresenter;
 import com.dalnoren.haima.utils.UploadAttachmentUtils;
@@ -132,6 +133,11 @@ public class WebActivityTest {
 
         assertEquals("javascript:c3_navtive_user.callback('v1','1.0.0');", act(activity, "get_version", "{}", "v1"));
 
+        // the old form: the action after the native prefix, its data in the query
+        TypevauleGotoDictionary.mCurrDalnorenJaBean = null;
+        WebActivity old = open("http://dalnoren-app/gotopage?target=blank&url=" + encoded);
+        assertEquals(other, shadowOf(old).getNextStartedActivity().getStringExtra("url"));
+
         assertEquals("javascript:c3_navtive_user.callback('out')", act(activity, "logout", "{}", "out"));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -139,6 +145,17 @@ public class WebActivityTest {
 
         act(activity, "close_window", "{}", "c0");
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void goodsPagesOpenOutsideLinksInPlaceWithoutTheBridge() {
+        Intent intent = new Intent(app(), WebActivity.class).putExtra("url", page).putExtra("isGoods", true);
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        WebView webView = webView(activity);
+        String outside = "https://shop.example/item/1";
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, outside);
+        assertEquals(outside, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(outside, act(activity, "get_version", "{}", "v1"));
     }
 
     @Test
@@ -150,11 +167,17 @@ public class WebActivityTest {
         assertEquals("javascript:c3_navtive_user.callback('ok2');", clickOk(activity));
         act(activity, "open_alert", "{\"msg\":\"hello\"}", "a");
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
+        act(activity, "open_alert_dialog", "{\"title\":\"t\",\"msg\":\"note\"}", "ad");
+        assertEquals("javascript:c3_navtive_user.callback('ad');", clickOk(activity));
 
         String options = Uri.encode("[{\"id\":\"1\",\"name\":\"A\"},{\"id\":\"2\",\"name\":\"B\"}]");
         act(activity, "prompt", "{\"format\":\"radio\",\"defaultValue\":\"1\",\"primaryValues\":\"" + options + "\"}", "r");
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         assertEquals("javascript:c3_navtive_user.callback('r','2');", shadowOf(webView(activity)).getLastLoadedUrl());
+        // numeric ids and no default
+        act(activity, "prompt", "{\"format\":\"radio\",\"primaryValues\":\"" + Uri.encode("[{\"id\":1,\"name\":\"A\"},{\"id\":2,\"name\":\"B\"}]") + "\"}", "n");
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        assertEquals("javascript:c3_navtive_user.callback('n','2');", shadowOf(webView(activity)).getLastLoadedUrl());
 
         act(activity, "prompt", "{\"format\":\"text\",\"defaultValue\":\"x\"}", "t");
         AlertDialog text = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -244,7 +267,9 @@ public class WebActivityTest {
         popup.getContentView().findViewById(R.id.tv_share_qq).performClick();
         assertEquals("未安装QQ", ShadowToast.getTextOfLatestToast());
         assertFalse(popup.isShowing());
-        act(activity, "share", share, "s");
+        act(activity, "share", share.replace("\"favorites\":\"1\"", "\"favorites\":\"0\""), "s");
+        popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        assertEquals(View.VISIBLE, popup.getContentView().findViewById(R.id.tv_share_collection).getVisibility());
         popup.getContentView().findViewById(R.id.tv_share_wechat).performClick();
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
     }
