@@ -128,12 +128,12 @@ public class BaseFragmentActivity extends AppCompatActivity {
 
 
     //是否退出
-    protected static Boolean isExit = false;
+    protected static volatile Boolean isExit = false;
 
     //退出应用
     private void exitAPP() {
         // The first press sets isExit and shows a tip. A second press within 2000 ms exits. isExit
-        // is static and is reset on the Timer's own thread.
+        // is static and volatile, and is reset on the Timer's own thread, which then stops.
         if (!isExit) {
             isExit = true;
             Toast.makeText(this, getResources().getString(R.string.exit_app_tip), Toast.LENGTH_SHORT).show();
@@ -142,6 +142,7 @@ public class BaseFragmentActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     isExit = false;
+                    timer.cancel();
                 }
             };
             timer.schedule(timerTask, 2000);

@@ -58,8 +58,8 @@ public abstract class BaseToolBarActivity extends BaseActivity {
     @Override
     protected void onResumeFragments() {
         super.onResumeFragments();
-        // The default option is applied only once, on the first resume. toolbarOption never sets
-        // hasSetTitle, so a call made before that point is overwritten by the default.
+        // The default option is applied only on the first resume, and only when toolbarOption has
+        // not been called before it.
         if (!hasSetTitle){
             toolbarOption(new OptionOfToolBar());
             hasSetTitle=true;
@@ -74,6 +74,7 @@ public abstract class BaseToolBarActivity extends BaseActivity {
     public void toolbarOption(OptionOfToolBar option) {
         // A null option is ignored and leaves the toolbar unchanged.
         if (option != null) {
+            hasSetTitle = true;
             this.optionOfToolBar = option;
             if (!TextUtils.isEmpty(option.title))
                 mToolbar.setTitle(option.title);

@@ -36,7 +36,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        isFragIsVisible = true;
+        isFragIsVisible = !isHidden();
         // Listeners get login state as whether Global.USERINFOBEAN is non-null at the moment of
         // the call.
         if (Global.USERINFOBEAN != null) {

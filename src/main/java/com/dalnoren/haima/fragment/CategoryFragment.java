@@ -164,6 +164,7 @@ public class CategoryFragment extends BaseFragment {
         // Expects at least one first-level category. The first category's sublist fills the grid
         // to match mCurrOneCategoryIndex 0.
         mGoodsCategoryList = (List<Map<String, Object>>) data.response;
+        mCurrOneCategoryIndex = 0;
         mOneAdapter.setList(mGoodsCategoryList);
         List<Map<String, String>> mList = (List<Map<String, String>>) mGoodsCategoryList.get(0).get("sublist");
         mTwoAdapter.setList(mList);

@@ -251,6 +251,9 @@ public class HomeFragment extends BaseFragment {
 		// The dialog is shown before the first load and is closed by page 0's onRefreshFinished.
 		mLoadingDialog = LoadingDialog.getInstance(getActivity(), null, true);
 		mLoadingDialog.show();
+		// A new view has a new, empty pager, so the categories are loaded again and page 0 shows.
+		mGoodsCategoryList = null;
+		mCurrTabPosition = 0;
 		getBanner();
 
 	}
@@ -269,7 +272,7 @@ public class HomeFragment extends BaseFragment {
 	/**
 	 * Posts banner_list with gcid "0". The first success also loads the categories, which builds
 	 * the pager. Later successes only refresh page 0, and only when it is selected. Failure and
-	 * error change nothing.
+	 * error close the loading dialog and end the refresh.
 	 */
 	private void getBanner() {
 		HashMap<String, String> params = new HashMap<>();
@@ -308,12 +311,13 @@ public class HomeFragment extends BaseFragment {
 
 			@Override
 			public void onFailure(BaseDataBean data) {
-
+				mRefreshLayout.finishRefresh();
+				mLoadingDialog.cancel();
 			}
 
 			@Override
 			public void onError(String errormsg) {
-
+				onFailure(null);
 			}
 		});
 	}
@@ -363,8 +367,13 @@ public class HomeFragment extends BaseFragment {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					// Unusable data: back to page 0 alone, and the next banner success asks again.
+					mViewList.subList(1, mViewList.size()).clear();
+					mGoodsCategoryList = null;
 				}
-				if (mCurrTabPosition == 0) {
+				if (mGoodsCategoryList == null) {
+					onFailure(data);
+				} else if (mCurrTabPosition == 0) {
 					HomeJingXuanView jingXuanView = (HomeJingXuanView) mViewList.get(0);
 					jingXuanView.setGoodsCategoryMap(mGoodsCategoryList.get(0));
 					jingXuanView.refreshData();
@@ -373,12 +382,13 @@ public class HomeFragment extends BaseFragment {
 
 			@Override
 			public void onFailure(BaseDataBean data) {
-
+				mRefreshLayout.finishRefresh();
+				mLoadingDialog.cancel();
 			}
 
 			@Override
 			public void onError(String errormsg) {
-
+				onFailure(null);
 			}
 		});
 	}
@@ -407,6 +417,7 @@ public class HomeFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		mLoadingDialog.dismiss();
 		unbinder.unbind();
 	}
 

@@ -133,8 +133,11 @@ public class RankFragment extends BaseFragment {
 
                 @Override
                 public void onHaiKeTopThredd(List<Map<String, String>> list) {
-                    // Only cached here; the header shows it the next time tab 1 is selected.
+                    // Drawn at once while the second tab is showing, else when it is next selected.
                     mHaiKeList = list;
+                    if (mCurrTabPosition == 1) {
+                        showHaiKe();
+                    }
                 }
             });
         }

@@ -69,8 +69,7 @@ public class RemindDialogUtils {
         builder.setView(remindView);
         AlertDialog dialog = builder.create();
         dialog.show();
-        // Any dismissal, including the one after confirming, reports onCanceled, so confirming
-        // also triggers onCanceled.
+        // Any dismissal but the one after confirming reports onCanceled.
         dialog.setOnDismissListener(dialog1 -> onCanceled());
         Display d = ((Activity)mContext).getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
@@ -81,6 +80,7 @@ public class RemindDialogUtils {
         remindView.setOnConfirmClickListener(new RemindView.OnConfirmClickListener() {
             @Override
             public void onConfirmed() {
+                dialog.setOnDismissListener(null);
                 dialog.dismiss();
                 RemindDialogUtils.this.onConfirm();
             }
@@ -135,7 +135,7 @@ public class RemindDialogUtils {
             dialog.setCancelable(false);
         }
         dialog.show();
-        // As in showRemindDialog, every dismissal reports onCanceled.
+        // As in showRemindDialog, every dismissal but a confirm reports onCanceled.
         dialog.setOnDismissListener(dialog1 -> onCanceled());
         Display d = ((Activity)mContext).getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
@@ -145,6 +145,7 @@ public class RemindDialogUtils {
         remindView.setOnConfirmClickListener(new RemindView.OnConfirmClickListener() {
             @Override
             public void onConfirmed() {
+                dialog.setOnDismissListener(null);
                 dialog.dismiss();
                 RemindDialogUtils.this.onConfirm();
             }

@@ -129,7 +129,7 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Returning false lets the pager still handle swipes. Touching down pauses
-                // auto-scroll and lifting the finger restarts it.
+                // auto-scroll, and lifting the finger or a cancelled gesture restarts it.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         startX = Math.abs(event.getX());
@@ -138,6 +138,10 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
                         cancelTimer();
                         break;
                     case MotionEvent.ACTION_MOVE:
+                        break;
+                    case MotionEvent.ACTION_CANCEL:
+                        mIsBannerScroll = true;
+                        initTimer();
                         break;
                     case MotionEvent.ACTION_UP:
 
@@ -158,13 +162,11 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
 
                                 String linkUrl = mCurrBannerList.get(mCurrPagerItemPosition).get("linkurl");
 
-                                if (TextUtils.isEmpty(linkUrl)) {
-                                    return true;
+                                if (!TextUtils.isEmpty(linkUrl)) {
+                                    Intent intent = new Intent(mContext, WebActivity.class);
+                                    intent.putExtra("url", linkUrl);
+                                    mContext.startActivity(intent);
                                 }
-
-                                Intent intent = new Intent(mContext, WebActivity.class);
-                                intent.putExtra("url", linkUrl);
-                                mContext.startActivity(intent);
                             }
 
 
@@ -290,7 +292,8 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
 
 
             image.setImageResource(R.mipmap.pic_default_icon);
-            GlideUtils.into(mContext, this.mListDatas.get(position), image, R.mipmap.pic_del_icon_2);
+            // The extra page past the list, counted when there is a video, shows the video image.
+            GlideUtils.into(mContext, position < mListDatas.size() ? this.mListDatas.get(position) : videoimg, image, R.mipmap.pic_del_icon_2);
 
             // New pages are inserted at index 0 of the container.
             container.addView(image, 0);
@@ -333,10 +336,12 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
     }
 
     /**
-     * The first tick comes after mTimerDuration, then one every mTimerDuration. The timer thread
-     * only posts a message, so page changes run on mHandlerMain's thread.
+     * Replaces a running timer. The first tick comes after mTimerDuration, then one every
+     * mTimerDuration. The timer thread only posts a message, so page changes run on mHandlerMain's
+     * thread.
      */
     public void initTimer() {
+        cancelTimer();
         mTimer = new Timer();
         mTask = new TimerTask() {
             @Override
@@ -396,7 +401,8 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
         mPagerAdapter = new MyViewPagerAdapter("", "", dataList);
         mViewpagerBanner.setAdapter(mPagerAdapter);
         mPoints.setPointNum(dataList.size());
-        // The index carries over from before and is reset to 0 only by clearList.
+        // The new adapter starts at its first page.
+        mCurrPagerItemPosition = 0;
         mPoints.setSelectIndex(mCurrPagerItemPosition);
         mIsBannerScroll = true;
         initTimer();

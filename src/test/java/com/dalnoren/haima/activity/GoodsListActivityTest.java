@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalnoren.haima.R;
 import com.dalnoren.haima.TestBackend;
+import com.dalnoren.haima.data.DataUrl;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,6 +97,21 @@ public class GoodsListActivityTest {
         TestBackend.waitFor(() -> (int) ReflectionHelpers.getField(goodsView, "mCurrPage") == 2);
         assertEquals(11, adapter(activity).getData().size());
         assertEquals(View.GONE, activity.findViewById(R.id.empty_view_goods_list).getVisibility());
+    }
+
+    /** J7: a failed load-more asks for the same page again. */
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        GoodsListActivity activity = open("title", "女装", "gcid_1", "1");
+        waitForGoods(activity, 10);
+        String url = DataUrl.INTERFACEList.put("goods_coupons_list", DataUrl.BASE_URL + "api/none");
+        list(activity).scrollBy(0, 100000);
+        View goodsView = activity.findViewById(R.id.goods_list_view);
+        TestBackend.waitFor(() -> (int) ReflectionHelpers.getField(goodsView, "mCurrPage") == 1);
+        DataUrl.INTERFACEList.put("goods_coupons_list", url);
+        list(activity).scrollBy(0, -100000);
+        list(activity).scrollBy(0, 100000);
+        waitForGoods(activity, 11);
     }
 
     /** J7: no goods shows the empty view. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -68,5 +69,22 @@ public class CategoryFragmentTest {
         ShadowLooper.idleMainLooper();
         intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecreatedViewStartsAgainAtTheFirstCategory() throws Exception {
+        ListView list = activity.findViewById(R.id.list_category_left);
+        TestBackend.waitFor(() -> list.getAdapter().getCount() == 5 && list.getChildCount() > 1);
+        list.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        ListView again = activity.findViewById(R.id.list_category_left);
+        GridView grid = activity.findViewById(R.id.grid_category_right);
+        TestBackend.waitFor(() -> again.getAdapter().getCount() == 5);
+        assertEquals("连衣裙", gridTitle(grid, 0));
+        grid.performItemClick(null, 0, 0);
+        assertEquals("101", shadowOf(activity).getNextStartedActivity().getStringExtra("gcid_2"));
     }
 }

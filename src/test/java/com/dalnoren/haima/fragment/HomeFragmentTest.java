@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -149,6 +152,22 @@ public class HomeFragmentTest {
                 assertEquals(plats[i], ((Map<?, ?>) goods).get("plattype"));
             }
         }
+    }
+
+    /** A new view: early taps are safe, a failed category load closes the dialog, and a refresh builds the tabs. */
+    @Test
+    public void aRecreatedViewBuildsItsTabsAgainAfterAFailedLoad() throws Exception {
+        String categories = DataUrl.INTERFACEList.put("goods_category_list", DataUrl.BASE_URL + "api/none");
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        pages().get(0).findViewById(R.id.tv_home_category_jingdong).performClick();
+        TestBackend.waitFor(() -> !loading.isShowing());
+        DataUrl.INTERFACEList.put("goods_category_list", categories);
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.refreshlayout_home_frag);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        ViewPager pager = activity.findViewById(R.id.viewpager_luntan_frag);
+        TestBackend.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 6);
     }
 
     /** J8: a category page shows its banner image (hidden when it has none) and its gcid_1 goods. */

@@ -87,6 +87,12 @@ public class RankFragmentTest {
     }
 
     @Test
+    public void earnerHeaderIsDrawnWhenItsDataComesAfterTheTabIsShown() throws Exception {
+        ((XTabLayout) activity.findViewById(R.id.tablayout_rank_frag)).getTabAt(1).select();
+        TestBackend.waitFor(() -> header(R.id.tv_rank_frag_no1).equals("小北"));
+    }
+
+    @Test
     public void aPagePastTheEndLeavesTheEmptyView() throws Exception {
         TestBackend.waitFor(() -> list(goods).getAdapter().getItemCount() == 7);
         ReflectionHelpers.setField(goods, "mCurrPage", 5);

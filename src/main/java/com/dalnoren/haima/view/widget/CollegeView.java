@@ -154,6 +154,9 @@ public class CollegeView extends RelativeLayout {
                 mSuCaiType = "9";
                 setChoosedType(2);
                 break;
+            case R.id.fab_bbs_college:
+                mRecyclerView.scrollToPosition(0);
+                break;
         }
     }
 

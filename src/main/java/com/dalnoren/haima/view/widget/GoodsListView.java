@@ -269,13 +269,16 @@ public class GoodsListView extends RelativeLayout {
 
                     @Override
                     public void onFailure(BaseDataBean data) {
-                        // Every outcome ends the loading state and rechecks the empty view.
+                        // Every outcome ends the loading state and rechecks the empty view. A
+                        // failed page steps back, so the next load-more asks for it again.
+                        mCurrPage--;
                         onRefreshFinished();
                         checkoutEmptyView();
                     }
 
                     @Override
                     public void onError(String errormsg) {
+                        mCurrPage--;
                         onRefreshFinished();
                         checkoutEmptyView();
                     }

@@ -356,11 +356,12 @@ public class HomeJingXuanView extends RelativeLayout {
     }
 
     /**
-     * Requires mRecomdMap from a successful getHomeRecomd, and each platform list must hold at
+     * Does nothing before a successful getHomeRecomd, and each platform list must hold at
      * least one item. An empty list throws at get(0). The first item is the large image, and the
      * rest fill the horizontal list.
      */
     private void changRecomdPingTai(int pingTaiIndex) { //切换平台
+        if (mRecomdMap == null) return;
         String[] mPingTaiKeys = {"recom-tmall", "recom-jd", "recom-pdd"};
         for (int i = 0; i < mTxtPingTais.length; i++) {
             if (i == pingTaiIndex) {

@@ -74,12 +74,14 @@ public class HomePageView extends RelativeLayout{
     public HomePageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.mContext = context;
+        this.mCategoryMap = new HashMap<>();
         initView();
     }
 
     public HomePageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.mContext = context;
+        this.mCategoryMap = new HashMap<>();
         initView();
     }
 
