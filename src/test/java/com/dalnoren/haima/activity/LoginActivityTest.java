@@ -159,8 +159,8 @@ public class LoginActivityTest {
         assertEquals("嗨客0019", Global.USERINFOBEAN.mName.get());
     }
 
-    @Test
-    public void passwordResetIsTakenByALaterLogin() throws Exception {
+    /** Opens the reset screen for 13700000000, has the code sent and fills the form with password. */
+    private void fillReset(String password) throws Exception {
         open();
         click(R.id.tv_frag_login1_phone);
         click(R.id.tv_frag_login2_forget_pwd);
@@ -170,7 +170,12 @@ public class LoginActivityTest {
         TestBackend.waitFor(() -> !timing.isEnabled());
         assertEquals("60s", timing.getText().toString());
         type(R.id.edit_frag_forget_pwd_vericode, server.smsCode("13700000000", "resetpwd"));
-        type(R.id.edit_frag_forget_pwd_pwd, "newpass88");
+        type(R.id.edit_frag_forget_pwd_pwd, password);
+    }
+
+    @Test
+    public void passwordResetIsTakenByALaterLogin() throws Exception {
+        fillReset("newpass88");
         try {
             click(R.id.tv_frag_forget_pwd_complete);
             TestBackend.waitFor(() -> shown() instanceof Login2Frag);
@@ -188,15 +193,7 @@ public class LoginActivityTest {
 
     @Test
     public void aResetAnsweredAfterLeavingTheScreenLeavesItAlone() throws Exception {
-        open();
-        click(R.id.tv_frag_login1_phone);
-        click(R.id.tv_frag_login2_forget_pwd);
-        TextView timing = activity.findViewById(R.id.tv_forget_pwd_timing);
-        type(R.id.edit_frag_forget_pwd_phone, "13700000000");
-        click(R.id.tv_forget_pwd_timing);
-        TestBackend.waitFor(() -> !timing.isEnabled());
-        type(R.id.edit_frag_forget_pwd_vericode, server.smsCode("13700000000", "resetpwd"));
-        type(R.id.edit_frag_forget_pwd_pwd, "abc12345");
+        fillReset("abc12345");
         activity.findViewById(R.id.tv_frag_forget_pwd_complete).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         activity.onBackPressed();
