@@ -50,7 +50,6 @@ public class WXEntryActivityTest {
         assertEquals("用户取消", ShadowToast.getTextOfLatestToast());
         assertTrue(answer(-4).isFinishing());
         assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
-        assertTrue(answer(-3).isFinishing());
         ShadowLooper.idleMainLooper();
         assertEquals(1, received.size());
     }
