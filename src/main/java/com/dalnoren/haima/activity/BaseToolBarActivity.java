@@ -41,7 +41,7 @@ public abstract class BaseToolBarActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         ButterKnife.bind(this);
-        mToolbar= (Toolbar) findViewById(R.id.toolbar_base_activity);
+        mToolbar= findViewById(R.id.toolbar_base_activity);
         //将Toolbar显示到界面
         setSupportActionBar(mToolbar);
         // The toolbar arrow runs the back listener first and then finishes.

@@ -73,9 +73,9 @@ public class StartActivity extends BaseActivity {
     }
 
     private void init() {
-        mRelaiveJump = (RelativeLayout) findViewById(R.id.relative_start_jump);
-        mTxtJump = (TextView) findViewById(R.id.tv_start_jump);
-        mProgressBar = (ProgressBar) findViewById(R.id.progressbar_start);
+        mRelaiveJump = findViewById(R.id.relative_start_jump);
+        mTxtJump = findViewById(R.id.tv_start_jump);
+        mProgressBar = findViewById(R.id.progressbar_start);
         // 6 s in total, ticking every second; the label truncates to whole seconds, e.g. 4500 ms
         // left shows "跳过 4".
         countDownTimer = new CountDownTimer(6000, 1000) {

@@ -55,7 +55,7 @@ public class BaoKuanAdapter extends BaseQuickAdapter<Map<String,String>,BaoKuanA
         mAdapter.setList(mImages);
         helper.mGridView.setAdapter(mAdapter);
         // 复制评论
-        TextView mTxtCopy=(TextView)helper.getView(R.id.tv_baokuan_item_copy_comment);
+        TextView mTxtCopy=helper.getView(R.id.tv_baokuan_item_copy_comment);
         mTxtCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -38,7 +38,7 @@ public class CollegeAdapter extends BaseQuickAdapter<Map<String,String>,CollegeA
         helper.setText(R.id.tv_college_item_time,item.get("publishtime"));
         // 内容
         String desc=item.get("description");
-        TextView mTxtDesc=(TextView)helper.getView(R.id.tv_college_item_content);
+        TextView mTxtDesc=helper.getView(R.id.tv_college_item_content);
         // Null and "" both hide the row.
         if(TextUtils.isEmpty(desc))
         {

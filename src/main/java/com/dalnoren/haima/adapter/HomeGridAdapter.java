@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalnoren.haima.R;
@@ -52,7 +51,7 @@ public class HomeGridAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_home_grid, parent, false);
         }
         Map<String, String> map = mList.get(position);
-        GlideUtils.into(mContext, map.get("image"), (ImageView) convertView.findViewById(R.id.image_home_grid_item), R.mipmap.pic_default_icon);
+        GlideUtils.into(mContext, map.get("image"), convertView.findViewById(R.id.image_home_grid_item), R.mipmap.pic_default_icon);
         ((TextView) convertView.findViewById(R.id.tv_home_grid_item)).setText(map.get("title"));
         return convertView;
     }

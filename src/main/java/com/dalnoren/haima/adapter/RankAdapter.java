@@ -77,7 +77,7 @@ public class RankAdapter extends BaseQuickAdapter<Map<String,String>,RankAdapter
             // 设置商品描述
             holder.setText(R.id.tv_goods_two_desc,goodsTitle);
             // 折后价
-            TextView mTxtDiscount=(TextView)holder.getView(R.id.tv_rank_item_discount);
+            TextView mTxtDiscount=holder.getView(R.id.tv_rank_item_discount);
             // A missing dis_price prints as "￥null". The same goes for sell_nums below.
             mTxtDiscount.setText("￥"+dataMap.get("dis_price"));
             // 销售量

@@ -35,7 +35,7 @@ public class SuCaiAdapter extends BaseQuickAdapter<Map<String, String>, SuCaiAda
         holder.setText(R.id.tv_sucai_item_name, itemData.get("username"));
         holder.setText(R.id.tv_sucai_item_time, itemData.get("publishtime"));
         String desc = itemData.get("description");
-        TextView mTxtDesc = (TextView) holder.getView(R.id.tv_sucai_item_content);
+        TextView mTxtDesc = holder.getView(R.id.tv_sucai_item_content);
         // Visibility is set in both branches because recycled holders keep the state of the
         // previous item. A null or empty description hides the text view.
         if (TextUtils.isEmpty(desc)) {

@@ -28,7 +28,7 @@ public class CommentDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_comment, container, false);
-        final EditText editComment = (EditText) view.findViewById(R.id.edit_dialog_comment);
+        final EditText editComment = view.findViewById(R.id.edit_dialog_comment);
         editComment.setHint(getArguments().getString("hint"));
         view.findViewById(R.id.btn_dialog_comment_send).setOnClickListener(new View.OnClickListener() {
             @Override

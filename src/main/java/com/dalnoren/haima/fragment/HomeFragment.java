@@ -360,8 +360,7 @@ public class HomeFragment extends BaseFragment {
 						});
 					}
 					// Views and titles are added in the same order, so tab i is titled for page i.
-					final ViewPagerAdapter mAdapter = new ViewPagerAdapter(mViewList, mTabTitleList);
-					mViewPager.setAdapter(mAdapter);
+					mViewPager.setAdapter(new ViewPagerAdapter(mViewList, mTabTitleList));
 					mViewPager.setNoScroll(false);
 					xTabLayout.setupWithViewPager(mViewPager);
 
@@ -403,7 +402,7 @@ public class HomeFragment extends BaseFragment {
 		public View createView(Context context) {
 			// 返回页面布局
 			View view = LayoutInflater.from(context).inflate(R.layout.a_item_banner, null);
-			mImageView = (ImageView) view.findViewById(R.id.image_banner_item);
+			mImageView = view.findViewById(R.id.image_banner_item);
 			return view;
 		}
 

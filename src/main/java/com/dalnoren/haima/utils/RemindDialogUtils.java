@@ -205,7 +205,7 @@ public class RemindDialogUtils {
 
     public void showRegisterSuccessDialog(){
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_reister_success_remind, null);
-        RelativeLayout mRelativeRoot = (RelativeLayout)view.findViewById(R.id.relative_register_success_root);
+        RelativeLayout mRelativeRoot = view.findViewById(R.id.relative_register_success_root);
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.AlertDialog_Custom);
         AlertDialog dialog = builder.create();
         // show() comes before setContentView, so the alert's own layout is installed first and

@@ -46,10 +46,10 @@ public class RemindView extends RelativeLayout implements View.OnClickListener {
         // Passing this as the root attaches the layout to this view, so the findViewById calls
         // below search the inflated children.
         view = LayoutInflater.from(context).inflate(R.layout.view_remind_dialog_1, this);
-        mTxtTitle = (TextView) view.findViewById(R.id.tv_remind_dialog_title);
-        mTxtCancel = (TextView) view.findViewById(R.id.tv_remind_dialog_cancel);
-        mTxtConfirm = (TextView) view.findViewById(R.id.tv_remind_dialog_confirm);
-        mTxtContent = (TextView) view.findViewById(R.id.tv_remind_dialog_content);
+        mTxtTitle = view.findViewById(R.id.tv_remind_dialog_title);
+        mTxtCancel = view.findViewById(R.id.tv_remind_dialog_cancel);
+        mTxtConfirm = view.findViewById(R.id.tv_remind_dialog_confirm);
+        mTxtContent = view.findViewById(R.id.tv_remind_dialog_content);
         mViewMiddleLine = view.findViewById(R.id.view_remind_dialog_line);
         mTxtCancel.setOnClickListener(this);
         mTxtConfirm.setOnClickListener(this);

@@ -61,12 +61,12 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         mTypeId = shareinfo.get("typeid");
         mFriendId = shareinfo.get("contentid");
 
-        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(mContext.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mView = inflater.inflate(R.layout.view_share, null);
-        mCancle = (Button) mView.findViewById(R.id.share_btn_cancle);
-        mTxtQQ = (TextView) mView.findViewById(R.id.tv_share_qq);
-        mTxtWeXin = (TextView) mView.findViewById(R.id.tv_share_wechat);
-        mTxtCollection = (TextView) mView.findViewById(R.id.tv_share_collection);
+        mCancle = mView.findViewById(R.id.share_btn_cancle);
+        mTxtQQ = mView.findViewById(R.id.tv_share_qq);
+        mTxtWeXin = mView.findViewById(R.id.tv_share_wechat);
+        mTxtCollection = mView.findViewById(R.id.tv_share_collection);
         // The collection entry is shown only when "favorites" is exactly "0". A missing, empty or
         // any other value hides it.
         if (!TextUtils.isEmpty(mIsCollection)){

@@ -43,8 +43,8 @@ public class WebLoadErrorView extends RelativeLayout implements View.OnClickList
 
     private void initView() {
         mView = LayoutInflater.from(mContext).inflate(R.layout.view_web_load_error, this);
-        mTxtError = (TextView) mView.findViewById(R.id.tv_webview_error_view);
-        mProgressBarError = (ProgressBar) mView.findViewById(R.id.progressbar_web_load_error);
+        mTxtError = mView.findViewById(R.id.tv_webview_error_view);
+        mProgressBarError = mView.findViewById(R.id.progressbar_web_load_error);
         mTxtError.setOnClickListener(this);
     }
 

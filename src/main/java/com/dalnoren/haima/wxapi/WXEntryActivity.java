@@ -47,7 +47,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wx_callback);
 
-        mTopBar = (TopBarView) findViewById(R.id.topbar_wx_callback);
+        mTopBar = findViewById(R.id.topbar_wx_callback);
         mTopBar.setTitle("微信");
 
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);

@@ -47,7 +47,7 @@ public class GoodsLinearItemProvider extends BaseItemProvider<Map<String, Object
 
     @Override
     public void convert(BaseViewHolder helper, Map<String, Object> dataMap, int position) {
-        RoundedImageView imageView = (RoundedImageView) helper.getView(R.id.image_goods_one_item);
+        RoundedImageView imageView = helper.getView(R.id.image_goods_one_item);
         GlideUtils.into(mContext, (String)dataMap.get("main_image"), imageView, R.mipmap.pic_default_icon);
 
         String platType =  (String)dataMap.get("plattype");
@@ -67,13 +67,13 @@ public class GoodsLinearItemProvider extends BaseItemProvider<Map<String, Object
         }
         helper.setText(R.id.tv_goods_one_desc, desc);
         helper.setText(R.id.tv_goods_one_nowprice, "￥" + dataMap.get("price"));
-        TextView mTxtDiscount = (TextView) helper.getView(R.id.tv_goods_one_discount_price);
+        TextView mTxtDiscount = helper.getView(R.id.tv_goods_one_discount_price);
         mTxtDiscount.setText("￥" + dataMap.get("dis_price"));
         // setFlags replaces all paint flags with exactly strike-through and anti-alias.
         mTxtDiscount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         helper.setText(R.id.tv_goods_one_sale_num, (String) dataMap.get("sell_nums") + "人已买");
 
-        TextView mTxtQuan = (TextView) helper.getView(R.id.tv_goods_one_ticket);
+        TextView mTxtQuan = helper.getView(R.id.tv_goods_one_ticket);
         String youHuiQuan = (String) dataMap.get("coupon_info");
         // Visibility is set both ways because recycled views keep the last item's state. A null or
         // empty coupon hides the tag.
@@ -84,7 +84,7 @@ public class GoodsLinearItemProvider extends BaseItemProvider<Map<String, Object
             mTxtQuan.setText(youHuiQuan + "元券");
         }
 
-        TextView mTxtShareEarn = (TextView) helper.getView(R.id.tv_goods_one_share);
+        TextView mTxtShareEarn = helper.getView(R.id.tv_goods_one_share);
         String mEarnMoney = (String) dataMap.get("commission");
         // Null or empty commission hides the share line.
         if (TextUtils.isEmpty(mEarnMoney)) {
@@ -94,7 +94,7 @@ public class GoodsLinearItemProvider extends BaseItemProvider<Map<String, Object
             mTxtShareEarn.setText("分享约赚：￥" + dataMap.get("commission"));
         }
 
-        RelativeLayout mRelativeRoot = (RelativeLayout) helper.getView(R.id.relative_goods_one_item_root);
+        RelativeLayout mRelativeRoot = helper.getView(R.id.relative_goods_one_item_root);
         // The listener is replaced on each bind so it reads the current item's map. A null or
         // empty goods_url makes the click do nothing.
         mRelativeRoot.setOnClickListener(new View.OnClickListener() {

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -97,7 +96,7 @@ public class Register1Frag extends Fragment implements View.OnClickListener {
         mTopbarView.setOnClickLeftListener(new TopBarView.OnClickLeftView() {
             @Override
             public void onClickLeftView() {
-                ((AppCompatActivity) getActivity()).getSupportFragmentManager().popBackStack();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         });
 

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -91,8 +90,7 @@ public class Register3Frag extends Fragment implements View.OnClickListener {
 		mTopbarView.setOnClickLeftListener(new TopBarView.OnClickLeftView() {
 			@Override
 			public void onClickLeftView() {
-				AppCompatActivity activity = (AppCompatActivity) Register3Frag.this.getActivity();
-				activity.getSupportFragmentManager().popBackStack();
+				Register3Frag.this.getActivity().getSupportFragmentManager().popBackStack();
 			}
 		});
 
