@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dalnoren.haima.BR;
 import com.dalnoren.haima.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -127,7 +128,7 @@ public class ARankItemBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Only variable id 1 is accepted, and its value must be a Map or the cast throws. Any
         // other id is left alone and reported with false.
-        if (1 == variableId) {
+        if (BR.itemMap == variableId) {
             setItemMap((Map<String, String>) variable);
         }
         else {
@@ -143,7 +144,7 @@ public class ARankItemBinding extends ViewDataBinding {
             // they show only after setItemMap or invalidateAll runs again.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.itemMap);
         super.requestRebind();
     }
     @Nullable
@@ -195,7 +196,7 @@ public class ARankItemBinding extends ViewDataBinding {
     }
     @NonNull
     public static ARankItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ARankItemBinding)DataBindingUtil.<ARankItemBinding>inflate(inflater, com.dalnoren.haima.R.layout.a_rank_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ARankItemBinding>inflate(inflater, com.dalnoren.haima.R.layout.a_rank_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ARankItemBinding inflate(@NonNull LayoutInflater inflater) {

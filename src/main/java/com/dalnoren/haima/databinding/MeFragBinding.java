@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dalnoren.haima.BR;
 import com.dalnoren.haima.R;
 import com.dalnoren.haima.bean.UserInfoBean;
 import com.dalnoren.haima.presenter.MeFragPresenter;
@@ -305,10 +306,10 @@ public class MeFragBinding extends ViewDataBinding implements OnClickListener.Li
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((MeFragPresenter) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.user == variableId) {
             setUser((UserInfoBean) variable);
         }
         else {
@@ -325,7 +326,7 @@ public class MeFragBinding extends ViewDataBinding implements OnClickListener.Li
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.presenter);
         // Schedules executeBindings instead of running it here. Several setters called in a row
         // are applied in one pass.
         super.requestRebind();
@@ -344,7 +345,7 @@ public class MeFragBinding extends ViewDataBinding implements OnClickListener.Li
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
     @Nullable
@@ -375,7 +376,7 @@ public class MeFragBinding extends ViewDataBinding implements OnClickListener.Li
     private boolean onChangeUserMFansNum(ObservableField<String> UserMFansNum, int fieldId) {
         // fieldId 0 is what ObservableField.set reports for a whole-value change. Any other id
         // returns false, so it sets no bit and causes no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -384,7 +385,7 @@ public class MeFragBinding extends ViewDataBinding implements OnClickListener.Li
         return false;
     }
     private boolean onChangeUserMName(ObservableField<String> UserMName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -393,7 +394,7 @@ public class MeFragBinding extends ViewDataBinding implements OnClickListener.Li
         return false;
     }
     private boolean onChangeUserMAccount(ObservableField<String> UserMAccount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -402,7 +403,7 @@ public class MeFragBinding extends ViewDataBinding implements OnClickListener.Li
         return false;
     }
     private boolean onChangeUserMInviteCode(ObservableField<String> UserMInviteCode, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -411,7 +412,7 @@ public class MeFragBinding extends ViewDataBinding implements OnClickListener.Li
         return false;
     }
     private boolean onChangeUserMAvatar(ObservableField<String> UserMAvatar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -649,11 +650,11 @@ public class MeFragBinding extends ViewDataBinding implements OnClickListener.Li
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvMeFragFansNum, tvMeFragFansNumAndroidStringTvMeFragFansNumUserMFansNumInTvMeFragFansNum0);
         }
-        // The invite code goes through MeFragment.setImageUrl rather than the TextView text
+        // The invite code goes through MeFragment.setInviteCode rather than the TextView text
         // setter. It receives null when the user or code is unset.
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            com.dalnoren.haima.fragment.MeFragment.setImageUrl(this.tvMeFragInviteCode, userMInviteCodeGet);
+            com.dalnoren.haima.fragment.MeFragment.setInviteCode(this.tvMeFragInviteCode, userMInviteCodeGet);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
@@ -1035,7 +1036,7 @@ public class MeFragBinding extends ViewDataBinding implements OnClickListener.Li
     public static MeFragBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Inflates through DataBindingUtil. If attachToRoot is false, root is used only for layout
         // parameters.
-        return (MeFragBinding)android.databinding.DataBindingUtil.<MeFragBinding>inflate(inflater, com.dalnoren.haima.R.layout.fragment_me, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<MeFragBinding>inflate(inflater, com.dalnoren.haima.R.layout.fragment_me, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static MeFragBinding inflate(@NonNull LayoutInflater inflater) {

@@ -25,6 +25,8 @@ import com.dalnoren.haima.retrofit.utils.BaseListener;
 import com.dalnoren.haima.retrofit.utils.MyBasePresenter;
 import com.dalnoren.haima.view.MyNestedScrollView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -127,7 +129,7 @@ public class MeFragment extends BaseFragment {
 	 * 显示邀请码
 	 **************************************************/
 	@BindingAdapter("inviteCode")
-	public static void setImageUrl(TextView textView, String invitecode) {
+	public static void setInviteCode(TextView textView, String invitecode) {
 		// Handles the "inviteCode" binding attribute. A null or empty code shows only the label.
 		if (TextUtils.isEmpty(invitecode)) {
 			textView.setText("邀请码：");
@@ -161,8 +163,8 @@ public class MeFragment extends BaseFragment {
 	private void takePhoto() {
 		// 拍照
 		PictureSelector.create(this)
-				.openCamera(1)
-				.selectionMode(1)
+				.openCamera(PictureMimeType.ofImage())
+				.selectionMode(PictureConfig.SINGLE)
 				.glideOverride(160, 160)
 				.isZoomAnim(true)
 				.enableCrop(true)//开启裁剪
@@ -172,7 +174,7 @@ public class MeFragment extends BaseFragment {
 				.withAspectRatio(1, 1)
 				.showCropFrame(false)// 是否显示裁剪框
 				.showCropGrid(false)// 是否显示裁剪边框
-				.forResult(188);
+				.forResult(PictureConfig.CHOOSE_REQUEST);
 	}
 
 	/**************************************************
@@ -181,10 +183,10 @@ public class MeFragment extends BaseFragment {
 	private void choosePicture() {
 		// 进入相册
 		PictureSelector.create(this)
-				.openGallery(1)
+				.openGallery(PictureMimeType.ofImage())
 				.theme(R.style.picture_custom_theme)
 				.imageSpanCount(4)
-				.selectionMode(1)
+				.selectionMode(PictureConfig.SINGLE)
 				.previewImage(true)// 是否可预览图片
 				.previewVideo(true)// 是否可预览视频
 				.isCamera(true)// 是否显示拍照按钮
@@ -196,7 +198,7 @@ public class MeFragment extends BaseFragment {
 				.withAspectRatio(1, 1)
 				.showCropFrame(false)
 				.showCropGrid(false)
-				.forResult(188);
+				.forResult(PictureConfig.CHOOSE_REQUEST);
 	}
 
 	/**************************************************

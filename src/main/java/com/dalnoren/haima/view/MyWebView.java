@@ -104,10 +104,10 @@ public class MyWebView extends RelativeLayout {
 
     private void initView() {
         mView = LayoutInflater.from(mContext).inflate(R.layout.view_webview, this);
-        webView = (WebView) mView.findViewById(R.id.view_webview);
-        mErrorView = (WebLoadErrorView) mView.findViewById(R.id.error_webview);
-        mProgressBar = (ProgressBar) findViewById(R.id.progressbar_webview);
-        mFrameRoot = (FrameLayout) findViewById(R.id.frame_webview_root);
+        webView = mView.findViewById(R.id.view_webview);
+        mErrorView = mView.findViewById(R.id.error_webview);
+        mProgressBar = findViewById(R.id.progressbar_webview);
+        mFrameRoot = findViewById(R.id.frame_webview_root);
         mProgressBar.setMax(100);
         if (isShowLoading
         ) {
@@ -236,7 +236,7 @@ public class MyWebView extends RelativeLayout {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 Log.e("日志", "webview错误：" + errorCode);
-                if (errorCode == -2 || errorCode == -6 || errorCode == -8) {
+                if (errorCode == WebViewClient.ERROR_HOST_LOOKUP || errorCode == WebViewClient.ERROR_CONNECT || errorCode == WebViewClient.ERROR_TIMEOUT) {
                     showErrorView(true);
                 }
             }
@@ -251,7 +251,7 @@ public class MyWebView extends RelativeLayout {
         webView.setOnLongClickListener(new OnLongClickListener() {
 
             @Override
-            public boolean onLongClick(View arg0) {
+            public boolean onLongClick(View v) {
                 return true;
             }
         });

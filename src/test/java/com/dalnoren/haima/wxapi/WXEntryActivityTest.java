@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.dalnoren.haima.utils.PushSeverce;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,13 +43,13 @@ public class WXEntryActivityTest {
             }
         }, new IntentFilter("share_success"));
 
-        assertTrue(answer(0).isFinishing());
+        assertTrue(answer(BaseResp.ErrCode.ERR_OK).isFinishing());
         assertEquals("微信分享成功", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
         assertEquals(1, received.size());
-        assertTrue(answer(-2).isFinishing());
+        assertTrue(answer(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
         assertEquals("用户取消", ShadowToast.getTextOfLatestToast());
-        assertTrue(answer(-4).isFinishing());
+        assertTrue(answer(BaseResp.ErrCode.ERR_AUTH_DENIED).isFinishing());
         assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
         assertEquals(1, received.size());

@@ -374,11 +374,11 @@ public class MyBasePresenter implements PresenterInterface {
         }
         uploadUtils.setUploadTaskList(uploadlist).setUploadListener(new UploadAttachmentUtils.UploadAttachmentListener() {
             @Override
-            public void uploadattachment(int positon, int currentSuccess, UploadAttachmentUtils.ImageAdapterMode model) {
+            public void uploadattachment(int returnCode, int currentSuccess, UploadAttachmentUtils.ImageAdapterMode model) {
                 // 101 means one file succeeded, 102 means all files are done, 100 means the user
                 // stopped. Any other code is ignored.
-                switch (positon) {
-                    case 101:
+                switch (returnCode) {
+                    case UploadAttachmentUtils.MSG_UPLOAD_SUCCESS:
                         if (mUploadProgress != null) {
                             // From here on, progress is offset by the sizes of the first
                             // currentSuccess + 1 files.
@@ -387,7 +387,7 @@ public class MyBasePresenter implements PresenterInterface {
                         mUplodModelList.add(model);
                         listener.onSingleSuccess(currentSuccess, model);
                         break;
-                    case 102:
+                    case UploadAttachmentUtils.MSG_UPLOAD_COMPLETE:
                         //全部上传完成，弹框消失
                         if (mUploadProgress != null) {
                             mUploadProgress.cancel();
@@ -396,7 +396,7 @@ public class MyBasePresenter implements PresenterInterface {
                         // Receives the models collected in this batch.
                         listener.onAllSuccess(mUplodModelList);
                         break;
-                    case 100:
+                    case UploadAttachmentUtils.MSG_UPLOAD_FAILURE:
                         //用户中断
                        if (mUploadProgress != null) {
                             mUploadProgress.cancel();
