@@ -141,12 +141,12 @@ public class WebActivity extends BaseActivity implements CancelAdapt {
     }
 
     private void initView() {
-        mTopBar = (TopBarView) findViewById(R.id.topbar_my_webview);
+        mTopBar = findViewById(R.id.topbar_my_webview);
         mTopBar.setBlueTheme(false);
         mTopBar.setTitle(mTitle);
-        mLinearTitle = (LinearLayout) findViewById(R.id.linear_webview_title);
+        mLinearTitle = findViewById(R.id.linear_webview_title);
 
-        mWebView = (MyWebView) findViewById(R.id.view_my_webview);
+        mWebView = findViewById(R.id.view_my_webview);
         //如果不能刷新，限制掉
         mWebView.setRefreshEnable(!forbidRefresh);
         mWebView.setOnTitleListener(title -> mTopBar.setTitle(title));
@@ -238,9 +238,9 @@ public class WebActivity extends BaseActivity implements CancelAdapt {
                 }
                 Log.e("上传成功的path", attach_filepath);
                 // The upload result goes to the callback of the bridge request stored in
-                // TypevauleGotoDictionary.mCurrDalnorenJaBean. Uploaded urls are joined with commas,
+                // TypevauleGotoDictionary.mCurrDalnorenJsBean. Uploaded urls are joined with commas,
                 // so "a" and "b" become "a,b". An empty result sends "".
-                String js = "javascript:" + "c3_navtive_user.callback(" + jsString(TypevauleGotoDictionary.mCurrDalnorenJaBean.callback) + "," + jsString(attach_filepath) + ");";
+                String js = "javascript:" + "c3_navtive_user.callback(" + jsString(TypevauleGotoDictionary.mCurrDalnorenJsBean.callback) + "," + jsString(attach_filepath) + ");";
                 mWebView.getCurrentWebview().loadUrl(js);
                 if (mWebView != null) {
                     // The web view and the dictionary keep the selection, so the page's picker can

@@ -89,7 +89,7 @@ public class TypevauleGotoDictionary {
 
     /* 当前的数据 */
     public static HashMap<String, String> mCurrHashMap = null; // 老的数据
-    public static DalnorenJsBean mCurrDalnorenJaBean = null; // 新的数据
+    public static DalnorenJsBean mCurrDalnorenJsBean = null; // 新的数据
 
     private String indexNativeKey = "http://dalnoren-app/";
     private MyProgressDialog myProgressDialog;
@@ -120,11 +120,11 @@ public class TypevauleGotoDictionary {
             mCurrDataMap = mCurrHashMap;
             action = url.substring(indexNativeKey.length());
         } else {
-            mCurrDalnorenJaBean = new Gson().fromJson(url, DalnorenJsBean.class);
-            action = mCurrDalnorenJaBean.protocol;
+            mCurrDalnorenJsBean = new Gson().fromJson(url, DalnorenJsBean.class);
+            action = mCurrDalnorenJsBean.protocol;
         }
-        if (mCurrDataMap == null && mCurrDalnorenJaBean.data instanceof Map) {
-            mCurrDataMap = (Map) mCurrDalnorenJaBean.data;
+        if (mCurrDataMap == null && mCurrDalnorenJsBean.data instanceof Map) {
+            mCurrDataMap = (Map) mCurrDalnorenJsBean.data;
         }
 
         String targetUrl;
@@ -191,7 +191,7 @@ public class TypevauleGotoDictionary {
                     Intent intent = new Intent(mContext, LoginActivity.class);
                     mContext.startActivity(intent);
                     EventBus.getDefault().post(new MessageEvent(6));    //清除缓存
-                    mWebview.loadUrl("javascript:c3_navtive_user.callback('" + mCurrDalnorenJaBean.callback + "')");
+                    mWebview.loadUrl("javascript:c3_navtive_user.callback('" + mCurrDalnorenJsBean.callback + "')");
                     new Handler().postDelayed(() -> Global.clearAllData(mContext), 1000);
                 } else if ("home".equalsIgnoreCase(newTag)) {
                     EventBus.getDefault().post(new MessageEvent(8));
@@ -215,7 +215,7 @@ public class TypevauleGotoDictionary {
             Intent intent = new Intent(mContext, LoginActivity.class);
             mContext.startActivity(intent);
             EventBus.getDefault().post(new MessageEvent(6));
-            mWebview.loadUrl("javascript:c3_navtive_user.callback('" + mCurrDalnorenJaBean.callback + "')");
+            mWebview.loadUrl("javascript:c3_navtive_user.callback('" + mCurrDalnorenJsBean.callback + "')");
             new Handler().postDelayed(() -> Global.clearAllData(mContext), 1000);
 
 
@@ -257,7 +257,7 @@ public class TypevauleGotoDictionary {
             } else {
                 message = mCurrDataMap.get("message");
             }
-            openAlertDialog(mCurrDataMap.get("title"), message, mCurrDalnorenJaBean.callback, true);
+            openAlertDialog(mCurrDataMap.get("title"), message, mCurrDalnorenJsBean.callback, true);
         } else if (action.startsWith(OPEN_ALERT) && !action.startsWith(OPEN_ALERT_DIALOG)) {    //打开alert弹窗
             String message;
             if (TextUtils.isEmpty(mCurrDataMap.get("message"))) {
@@ -273,10 +273,10 @@ public class TypevauleGotoDictionary {
             } else {
                 message = mCurrDataMap.get("message");
             }
-            openAlertDialog(mCurrDataMap.get("title"), message, mCurrDalnorenJaBean.callback, false);
+            openAlertDialog(mCurrDataMap.get("title"), message, mCurrDalnorenJsBean.callback, false);
         } else if (action.startsWith(OPEN_CONFIRM_DIALOG)) {
             String message = TextUtils.isEmpty(mCurrDataMap.get("message")) ? mCurrDataMap.get("msg") : mCurrDataMap.get("message");
-            openAlertDialog(mCurrDataMap.get("title"), message, mCurrDalnorenJaBean.callback, true);
+            openAlertDialog(mCurrDataMap.get("title"), message, mCurrDalnorenJsBean.callback, true);
 
         } else if (action.startsWith(CALL_PAY)) {    //支付
             try {
@@ -328,7 +328,7 @@ public class TypevauleGotoDictionary {
         } else if (action.startsWith(SEND_GIFT)) { //送礼物
 
         } else if (action.startsWith(RIGHT_BUTTON_ITEM)) { //配置右上侧按钮
-            configureToolbarRight(mCurrDalnorenJaBean);
+            configureToolbarRight(mCurrDalnorenJsBean);
         } else if (action.startsWith(COMMENT)) { //呼叫评论弹窗
             String content = mCurrDataMap.get("content");
             RemindDialogUtils remindDialogUtils = new RemindDialogUtils(mContext);
@@ -336,7 +336,7 @@ public class TypevauleGotoDictionary {
                     .setonCommentListener(new RemindDialogUtils.onCommentListener() {
                         @Override
                         public void onComment(String commentdata) {
-                            String js = "javascript:c3_navtive_user.callback('" + mCurrDalnorenJaBean.callback + "','" + escapeJs(commentdata) + "');";
+                            String js = "javascript:c3_navtive_user.callback('" + mCurrDalnorenJsBean.callback + "','" + escapeJs(commentdata) + "');";
                             mWebview.loadUrl(js);
                         }
 
@@ -352,7 +352,7 @@ public class TypevauleGotoDictionary {
         } else if (action.startsWith(GET_VERSION)){
             //返回版本号
             String version = Global.getAppVersion(mContext);
-            String js = "javascript:c3_navtive_user.callback('" + mCurrDalnorenJaBean.callback + "','" + version + "');";
+            String js = "javascript:c3_navtive_user.callback('" + mCurrDalnorenJsBean.callback + "','" + version + "');";
             mWebview.loadUrl(js);
         }
     }
@@ -407,7 +407,7 @@ public class TypevauleGotoDictionary {
                         .withAspectRatio(1, 1)
                         .showCropFrame(false) // 是否显示裁剪矩形边框
                         .showCropGrid(false)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             } else {
                 PictureSelector.create((Activity) mContext)
                         .openGallery(PictureMimeType.ofImage())
@@ -423,7 +423,7 @@ public class TypevauleGotoDictionary {
                         .compress(true)// 是否压缩
                         .glideOverride(160, 160)// 设置选择图片的尺寸
                         .circleDimmedLayer(false)// 圆形裁剪功能
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         }
     }
@@ -506,7 +506,7 @@ public class TypevauleGotoDictionary {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    String js = "javascript:c3_navtive_user.callback('" + mCurrDalnorenJaBean.callback + "','" + DataValues[which] + "');";
+                    String js = "javascript:c3_navtive_user.callback('" + mCurrDalnorenJsBean.callback + "','" + DataValues[which] + "');";
                     mWebview.loadUrl(js);
                     dialog.dismiss();
 
@@ -534,7 +534,7 @@ public class TypevauleGotoDictionary {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String content = edit.getText();
-                String js = "javascript:c3_navtive_user.callback('" + mCurrDalnorenJaBean.callback +
+                String js = "javascript:c3_navtive_user.callback('" + mCurrDalnorenJsBean.callback +
                         "','" + escapeJs(content) + "');";
                 mWebview.loadUrl(js);
 
@@ -580,7 +580,7 @@ public class TypevauleGotoDictionary {
                         calendar.set(Calendar.DAY_OF_MONTH, selectedDay);
 
                         String newDatetime = DateTime.getDateFormated(timetype, calendar.getTimeInMillis());
-                        String js = "javascript:c3_navtive_user.callback('" + mCurrDalnorenJaBean.callback
+                        String js = "javascript:c3_navtive_user.callback('" + mCurrDalnorenJsBean.callback
                                 + "','" + newDatetime + "');";
                         mWebview.loadUrl(js);
                     }
@@ -594,7 +594,7 @@ public class TypevauleGotoDictionary {
     private OnConfigureToolbarRightListener onConfigureToolbarRightListener;
 
     public interface OnConfigureToolbarRightListener {
-        void configureToolbarRight(DalnorenJsBean dalnorenJaBean);
+        void configureToolbarRight(DalnorenJsBean dalnorenJsBean);
 
         void showLoading(String progressTitle);
 
@@ -606,9 +606,9 @@ public class TypevauleGotoDictionary {
     }
 
     //配置右上侧按钮
-    public void configureToolbarRight(DalnorenJsBean dalnorenJaBean) {
+    public void configureToolbarRight(DalnorenJsBean dalnorenJsBean) {
         if (onConfigureToolbarRightListener != null) {
-            onConfigureToolbarRightListener.configureToolbarRight(dalnorenJaBean);
+            onConfigureToolbarRightListener.configureToolbarRight(dalnorenJsBean);
         }
     }
 

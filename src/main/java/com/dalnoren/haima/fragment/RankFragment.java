@@ -132,7 +132,7 @@ public class RankFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onHaiKeTopThredd(List<Map<String, String>> list) {
+                public void onHaiKeTopThree(List<Map<String, String>> list) {
                     // Drawn at once while the second tab is showing, else when it is next selected.
                     mHaiKeList = list;
                     if (mCurrTabPosition == 1) {
@@ -142,9 +142,7 @@ public class RankFragment extends BaseFragment {
             });
         }
 
-        ViewPagerAdapter mAdapter = new ViewPagerAdapter(mViewList, mTabTitles);
-
-        mViewPager.setAdapter(mAdapter);
+        mViewPager.setAdapter(new ViewPagerAdapter(mViewList, mTabTitles));
         xTabLayout.setupWithViewPager(mViewPager);
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

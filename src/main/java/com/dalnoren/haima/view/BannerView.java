@@ -121,8 +121,8 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
      */
     public void initView() {
         mView = LayoutInflater.from(mContext).inflate(R.layout.view_banner, null);
-        mViewpagerBanner = (LoopViewPager) mView.findViewById(R.id.viewpager_banner);
-        mPoints = (BannerSelectPointView) mView.findViewById(R.id.viewpage_banner_point);
+        mViewpagerBanner = mView.findViewById(R.id.viewpager_banner);
+        mPoints = mView.findViewById(R.id.viewpage_banner_point);
 
         mViewpagerBanner.addOnPageChangeListener(this);
         mViewpagerBanner.setOnTouchListener(new OnTouchListener() {
@@ -312,8 +312,8 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 

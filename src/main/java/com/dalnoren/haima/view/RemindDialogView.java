@@ -160,11 +160,11 @@ public class RemindDialogView extends RelativeLayout {
 
     /*******************************************点击事件*******************************************/
 
-    public void setOnDoClickListener(OnDoClickListener onAgreeClickListener) {
-        this.onAgreeClickListener = onAgreeClickListener;
+    public void setOnDoClickListener(OnDoClickListener onDoClickListener) {
+        this.onDoClickListener = onDoClickListener;
     }
 
-    private OnDoClickListener onAgreeClickListener;
+    private OnDoClickListener onDoClickListener;
 
     public interface OnDoClickListener {
         void onAgree(String content);
@@ -175,18 +175,18 @@ public class RemindDialogView extends RelativeLayout {
     }
 
     public void onAgreeClick(String editContent) {
-        if (onAgreeClickListener != null)
-            onAgreeClickListener.onAgree(editContent);
+        if (onDoClickListener != null)
+            onDoClickListener.onAgree(editContent);
     }
 
     public void onCancelClick() {
-        if (onAgreeClickListener != null)
-            onAgreeClickListener.onCancel();
+        if (onDoClickListener != null)
+            onDoClickListener.onCancel();
     }
 
 
     public void toPay() {
-        if (onAgreeClickListener != null)
-            onAgreeClickListener.confirmToPay();
+        if (onDoClickListener != null)
+            onDoClickListener.confirmToPay();
     }
 }

@@ -46,13 +46,13 @@ public class TopBarView extends RelativeLayout implements View.OnClickListener{
 
 	void initView() {
 		mView = LayoutInflater.from(mContext).inflate(R.layout.view_topbar, this);
-		mRelativeTopBar = (RelativeLayout) mView.findViewById(R.id.relative_topbar);
+		mRelativeTopBar = mView.findViewById(R.id.relative_topbar);
 		
-		mImageLeft = (ImageView) mView.findViewById(R.id.image_topbar_left);
-		mRelativeLeft = (RelativeLayout) mView.findViewById(R.id.relative_topbar_left);
-		mRelativeRight = (RelativeLayout) mView.findViewById(R.id.relative_topbar_right);
-		mRelativeNormal = (RelativeLayout) mView.findViewById(R.id.relative_topbar_nomal);
-		mTxtTitle = (TextView) mView.findViewById(R.id.tv_topbar_title);
+		mImageLeft = mView.findViewById(R.id.image_topbar_left);
+		mRelativeLeft = mView.findViewById(R.id.relative_topbar_left);
+		mRelativeRight = mView.findViewById(R.id.relative_topbar_right);
+		mRelativeNormal = mView.findViewById(R.id.relative_topbar_nomal);
+		mTxtTitle = mView.findViewById(R.id.tv_topbar_title);
 
 		mRelativeLeft.setOnClickListener(this);
 		mRelativeRight.setOnClickListener(this);
@@ -83,8 +83,8 @@ public class TopBarView extends RelativeLayout implements View.OnClickListener{
 	 * Takes a resolved colour value, because setBackgroundColor expects a colour int rather than a
 	 * resource id.
 	 */
-	public void setBackColor(int Colorid){
-		mRelativeTopBar.setBackgroundColor(Colorid);
+	public void setBackColor(int color){
+		mRelativeTopBar.setBackgroundColor(color);
 	}
 
 	/**
@@ -115,8 +115,8 @@ public class TopBarView extends RelativeLayout implements View.OnClickListener{
         mTxtTitle.setText(title);
 	}
 
-	public void setTitleColor(int colorIDs){
-		mTxtTitle.setTextColor(colorIDs);
+	public void setTitleColor(int color){
+		mTxtTitle.setTextColor(color);
 	}
 
 	public void setRightView(View view) {
@@ -184,8 +184,8 @@ public class TopBarView extends RelativeLayout implements View.OnClickListener{
 		public void onClickRight();
 	}
 
-	public void setOnClickRightListener(OnClickRightListener onclicktopbarview) {
-		this.onclickrightview = onclicktopbarview;
+	public void setOnClickRightListener(OnClickRightListener onClickRightListener) {
+		this.onclickrightview = onClickRightListener;
 	}
 
 	private void onClickRightView() {

@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -114,7 +115,7 @@ public class WebActivityTest {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
         assertEquals(1, shadowOf(webView).getReloadInvocations());
 
-        shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "no host", page);
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "no host", page);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.error_webview).getVisibility());
         activity.findViewById(R.id.tv_webview_error_view).performClick();
         assertEquals(2, shadowOf(webView).getReloadInvocations());
@@ -134,7 +135,7 @@ public class WebActivityTest {
         assertEquals("javascript:c3_navtive_user.callback('v1','1.0.0');", act(activity, "get_version", "{}", "v1"));
 
         // the old form: the action after the native prefix, its data in the query
-        TypevauleGotoDictionary.mCurrDalnorenJaBean = null;
+        TypevauleGotoDictionary.mCurrDalnorenJsBean = null;
         WebActivity old = open("http://dalnoren-app/gotopage?target=blank&url=" + encoded);
         assertEquals(other, shadowOf(old).getNextStartedActivity().getStringExtra("url"));
 

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -69,7 +68,7 @@ public class ForgetPwdFrag extends Fragment implements View.OnClickListener {
         mTopbarView.setOnClickLeftListener(new TopBarView.OnClickLeftView() {
             @Override
             public void onClickLeftView() {
-                ((AppCompatActivity)getActivity()).getSupportFragmentManager().popBackStack();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         });
 
@@ -144,13 +143,13 @@ public class ForgetPwdFrag extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_forget_pwd_timing:
-                String phone11 = mEditPhone.getText().toString().trim();
-                if (TextUtils.isEmpty(phone11)) {
+                String phoneNumber = mEditPhone.getText().toString().trim();
+                if (TextUtils.isEmpty(phoneNumber)) {
                     Global.showToast("请输入手机号码", getActivity());
-                } else if (phone11.length() < 8) {
+                } else if (phoneNumber.length() < 8) {
                     Global.showToast("手机号输入有误", getActivity());
                 } else {
-                    getVeriCode(phone11);
+                    getVeriCode(phoneNumber);
                 }
                 break;
 
@@ -220,7 +219,7 @@ public class ForgetPwdFrag extends Fragment implements View.OnClickListener {
                     @Override
                     public void onSuccess(BaseDataBean data) {
                         if (getActivity() != null)
-                            ((AppCompatActivity)getActivity()).getSupportFragmentManager().popBackStack();
+                            getActivity().getSupportFragmentManager().popBackStack();
                     }
 
                     @Override
@@ -248,9 +247,9 @@ public class ForgetPwdFrag extends Fragment implements View.OnClickListener {
     /**
      * Does nothing when no listener has been set.
      */
-    public void onNextClick(String mGender) {
+    public void onNextClick(String gender) {
         if (onNextClickListener != null) {
-            onNextClickListener.onNextClick(mGender);
+            onNextClickListener.onNextClick(gender);
         }
     }
 

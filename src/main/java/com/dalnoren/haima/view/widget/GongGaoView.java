@@ -66,8 +66,8 @@ public class GongGaoView extends RelativeLayout {
             String title = mGongGaoMap.get("title");
             // A missing or empty title falls back to "公告".
             mTxtTitle.setText(TextUtils.isEmpty(title) ? "公告" : title);
-            String content = mGongGaoMap.get("url");
-            mWebView.loadUrl(content);
+            String url = mGongGaoMap.get("url");
+            mWebView.loadUrl(url);
         }catch (Exception e){
             e.printStackTrace();
         }

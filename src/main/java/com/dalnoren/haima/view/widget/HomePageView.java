@@ -103,8 +103,8 @@ public class HomePageView extends RelativeLayout{
 
                 // The list is read again on each click, and position indexes it, so it must match
                 // what the adapter was given.
-                List<Map<String,String>> list1 = (List<Map<String, String>>) mCategoryMap.get("sublist");
-                Map<String, String> mapItem = list1.get(position);
+                List<Map<String,String>> list = (List<Map<String, String>>) mCategoryMap.get("sublist");
+                Map<String, String> mapItem = list.get(position);
 
                 // "linkurl" items open the web page only when "url" is non-empty; otherwise the
                 // tap does nothing. Every other kind opens the goods list, with "id" sent as

@@ -234,7 +234,7 @@ public class RankView extends RelativeLayout {
 
     /**
      * Same flow as getBaoKuanList, but against earn_stat, and the top three are reported through
-     * onHaiKeTopThredd.
+     * onHaiKeTopThree.
      */
     public void getHaiKeList(boolean isRefresh) {
         mCurrPage = (mCurrPage >= 1) ? mCurrPage : 1;
@@ -253,10 +253,10 @@ public class RankView extends RelativeLayout {
                 if (mList != null && !mList.isEmpty()) {
                     if (isRefresh) {
                         if (mList.size() <= 3) {
-                            onHaiKeTopThredd(mList);
+                            onHaiKeTopThree(mList);
                         } else {
                             List<Map<String, String>> list = mList.subList(0, 3);
-                            onHaiKeTopThredd(list);
+                            onHaiKeTopThree(list);
 
                             List<Map<String, String>> mNewList = mList.subList(3, mList.size());
                             mAdapter.addData(mNewList);
@@ -307,9 +307,9 @@ public class RankView extends RelativeLayout {
         }
     }
 
-    private void onHaiKeTopThredd(List<Map<String, String>> list) {
+    private void onHaiKeTopThree(List<Map<String, String>> list) {
         if (onLoadMoreFinishListener != null) {
-            onLoadMoreFinishListener.onHaiKeTopThredd(list);
+            onLoadMoreFinishListener.onHaiKeTopThree(list);
         }
     }
 
@@ -322,7 +322,7 @@ public class RankView extends RelativeLayout {
 
         void onBaoKuanTopThree(List<Map<String, String>> list);
 
-        void onHaiKeTopThredd(List<Map<String, String>> list);
+        void onHaiKeTopThree(List<Map<String, String>> list);
 
     }
 }
