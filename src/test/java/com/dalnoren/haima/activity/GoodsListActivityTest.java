@@ -63,7 +63,7 @@ public class GoodsListActivityTest {
         return ids.toString().trim();
     }
 
-    /** J11: the title it was given, the goods of its gcid_2, and back closes it. */
+    /** The title it was given, the goods of its gcid_2, and back closes it. */
     @Test
     public void showsTitleAndGoodsOfGcid2AndBackCloses() throws Exception {
         GoodsListActivity activity = open("title", "T恤", "gcid_2", "102");
@@ -74,7 +74,7 @@ public class GoodsListActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** J11/J10: a search key titles the screen and lists the goods matching it. */
+    /** A search key titles the screen and lists the goods matching it. */
     @Test
     public void searchKeyListsItsGoods() throws Exception {
         GoodsListActivity activity = open("searchkey", "连衣裙");
@@ -84,7 +84,7 @@ public class GoodsListActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.empty_view_goods_list).getVisibility());
     }
 
-    /** J7: load-more adds pages until the server answers an empty list. */
+    /** Load-more adds pages until the server answers an empty list. */
     @Test
     public void loadMorePagesUntilTheListIsEmpty() throws Exception {
         GoodsListActivity activity = open("title", "女装", "gcid_1", "1");
@@ -99,7 +99,7 @@ public class GoodsListActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.empty_view_goods_list).getVisibility());
     }
 
-    /** J7: a failed load-more asks for the same page again. */
+    /** A failed load-more asks for the same page again. */
     @Test
     public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
         GoodsListActivity activity = open("title", "女装", "gcid_1", "1");
@@ -114,7 +114,7 @@ public class GoodsListActivityTest {
         waitForGoods(activity, 11);
     }
 
-    /** J7: no goods shows the empty view. */
+    /** No goods shows the empty view. */
     @Test
     public void noGoodsShowsTheEmptyView() throws Exception {
         GoodsListActivity activity = open("searchkey", "不存在");
@@ -123,7 +123,7 @@ public class GoodsListActivityTest {
         assertTrue(adapter(activity).getData().isEmpty());
     }
 
-    /** J7: the toggle switches grid and list, and a tapped goods opens its goods_url. */
+    /** The toggle switches grid and list, and a tapped goods opens its goods_url. */
     @Test
     public void layoutToggleAndGoodsTap() throws Exception {
         GoodsListActivity activity = open("title", "连衣裙", "gcid_2", "101");

@@ -51,7 +51,7 @@ public class SearchActivityTest {
         assertEquals(keyword, started.getStringExtra("searchkey"));
     }
 
-    /** J10: a keyword from the keyboard opens the results and joins the history, newest first; blank does nothing. */
+    /** A keyword from the keyboard opens the results and joins the history, newest first; blank does nothing. */
     @Test
     public void keywordSearchOpensResultsAndKeepsHistoryNewestFirst() {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -69,7 +69,7 @@ public class SearchActivityTest {
         assertEquals("手机 连衣裙", tags(activity));
     }
 
-    /** J10: a history tag searches its keyword without saving it again; delete clears the history. */
+    /** A history tag searches its keyword without saving it again; delete clears the history. */
     @Test
     public void historyTagSearchesAndDeleteClears() {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();

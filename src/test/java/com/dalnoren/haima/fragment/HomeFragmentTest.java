@@ -80,7 +80,7 @@ public class HomeFragmentTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, 10, 0));
     }
 
-    /** J4: the banner shows banner_list's images, and a tap opens the shown banner's url. */
+    /** The banner shows banner_list's images, and a tap opens the shown banner's url. */
     @Test
     public void bannerShowsImagesAndTapOpensItsUrl() {
         ViewPager banner = ((MZBannerView<?>) activity.findViewById(R.id.banner_home_frag)).getViewPager();
@@ -98,7 +98,7 @@ public class HomeFragmentTest {
         assertEquals(DataUrl.BASE_URL + "h5/promo.html?id=2", web.getStringExtra("url"));
     }
 
-    /** J5: page 0 is the Jing Xuan page, then one category page per goods_category_list entry. */
+    /** Page 0 is the Jing Xuan page, then one category page per goods_category_list entry. */
     @Test
     public void tabsComeFromTheCategoryList() {
         ViewPager pager = activity.findViewById(R.id.viewpager_luntan_frag);
@@ -110,7 +110,7 @@ public class HomeFragmentTest {
         }
     }
 
-    /** J6: the platform strip, the grid's two kinds of item, and the three goods tabs' platforms. */
+    /** The platform strip, the grid's two kinds of item, and the three goods tabs' platforms. */
     @Test
     public void jingXuanRecommendationsGridAndPlatformTabs() throws Exception {
         View page = pages().get(0);
@@ -170,7 +170,7 @@ public class HomeFragmentTest {
         TestBackend.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 6);
     }
 
-    /** J8: a category page shows its banner image (hidden when it has none) and its gcid_1 goods. */
+    /** A category page shows its banner image (hidden when it has none) and its gcid_1 goods. */
     @Test
     public void categoryPageShowsItsBannerAndGoods() throws Exception {
         ViewPager pager = activity.findViewById(R.id.viewpager_luntan_frag);
